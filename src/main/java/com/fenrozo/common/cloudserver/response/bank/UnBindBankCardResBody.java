@@ -1,0 +1,10 @@
+package com.fenrozo.common.cloudserver.response.bank;
+
+import java.io.Serializable;
+
+/**
+ * Has no fields and no serialVersionUID, so adding a field changes the computed serial id.
+ */
+public class UnBindBankCardResBody implements Serializable{
+
+}

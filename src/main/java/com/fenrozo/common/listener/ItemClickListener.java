@@ -1,0 +1,16 @@
+package com.fenrozo.common.listener;
+
+import android.support.v4.view.GestureDetectorCompat;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+
+public class ItemClickListener extends RecyclerView.SimpleOnItemTouchListener {
+
+    private GestureDetectorCompat gestureDetector;
+
+    @Override
+    public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
+        gestureDetector.onTouchEvent(motionEvent);
+        return false;
+    }
+}

@@ -1,0 +1,34 @@
+package com.welvetec.sxtc.adapter;
+
+import com.fenrozo.bean.busiss.MonthRanking;
+import com.fenrozo.common.adapter.listview.CommonRecyclerViewAdapter;
+import com.fenrozo.common.adapter.listview.RecyclerViewHolder;
+import com.welvetec.sxtc.R;
+
+/**
+ * Ranking rows with a badge, a name and recommended member and shop counts.
+ */
+public class MonthRankingAdapter extends CommonRecyclerViewAdapter<MonthRanking> {
+    @Override
+    public void a(RecyclerViewHolder holder, MonthRanking item, int position) {
+        // Positions 0 and 1 get their own badges; every position from 2 on shares the number_three
+        // badge.
+        if (position == 0) {
+            holder.b(R.id.ranking_img, R.mipmap.number_one);
+        } else if (position == 1) {
+            holder.b(R.id.ranking_img, R.mipmap.number_second);
+        } else {
+            holder.b(R.id.ranking_img, R.mipmap.number_three);
+        }
+        holder.a(R.id.name_tv, item.getName());
+        String recommendMsg = String.format(a().getResources().getString(R.string.recommend_msg), item.getRecommendMemberNum(), item.getRecommendShopNum());
+        holder.a(R.id.recommend_msg, recommendMsg);
+    }
+
+    /**
+     * Built with no context, data or layout (null, null, 0).
+     */
+    protected MonthRankingAdapter() {
+        super(null, null, 0);
+    }
+}
