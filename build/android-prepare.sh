@@ -8,6 +8,7 @@ OWN_PACKAGES="com.fenrozo.common:com.caltefen.im:com.dao:com.hyphenate.easeui"
 
 extract() { # $1 aar, $2 target folder, $3 classes folder
   local aar=$1 dir=$2 classes=$3
+  [ "$dir/.classes" -nt "$aar" ] && [ -d "$classes" ] && return
   rm -rf "$dir" && mkdir -p "$dir" "$classes"
   unzip -qo "$aar" -d "$dir"
   local stage="$dir/.classes"
