@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.fenrozo.common.cloudserver.push.PushMessage;
 import com.fenrozo.common.cloudserver.response.MessageRes;
 import com.fenrozo.common.enums.ModuleType;
@@ -746,13 +746,13 @@ public class MessageListAdapter extends BaseAdapter {
         // An empty title falls back to a fixed greeting, so recycled text is always replaced.
         holder.tvTitle.setText(StringUtils.isEmpty(message.getTitle()) ? "抢红包啦~~~" : message.getTitle());
         if (StringUtils.isNotEmpty(message.getBizInfo())) {
-            g_2.b(ApplicationUtil.getApplication())
-                    .a(message.getBizInfo())
-                    .e(R.mipmap.bg_redpackage)
-                    .b(R.mipmap.bg_redpackage)
-                    .a(1000)
-                    .d()
-                    .a(holder.ivImage);
+            Glide.with(ApplicationUtil.getApplication())
+                    .load(message.getBizInfo())
+                    .error(R.mipmap.bg_redpackage)
+                    .placeholder(R.mipmap.bg_redpackage)
+                    .crossFade(1000)
+                    .dontAnimate()
+                    .into(holder.ivImage);
         } else {
             // Without an image URL the static background is set directly. This also replaces any
             // image left in a recycled row.

@@ -16,8 +16,8 @@ public class ActivityBll extends BaseBll {
     public void getRedPacketActivitys(String areaCode , String userId , String activityClassify , Integer page , Integer rows,
                                       final Action1<GetRedPacketActivityResponse> success, final Action2<String, Integer> error){
         api.getRedPacketActivities(areaCode,userId,activityClassify,page,rows)
-                .a(ResultTransformer.<ListResult<GetRedPacketActivityResponse>>resultTransformer())
-                .b(new ApiSubscriber<ListResult<GetRedPacketActivityResponse>>() {
+                .compose(ResultTransformer.<ListResult<GetRedPacketActivityResponse>>resultTransformer())
+                .subscribe(new ApiSubscriber<ListResult<GetRedPacketActivityResponse>>() {
                     @Override
                     protected void onSuccess(ListResult<GetRedPacketActivityResponse> d_) {
                         // Only the first activity in the list is checked. If it has expired, the

@@ -88,8 +88,8 @@ public class AreaBill extends BaseBll {
 
     public void getArea(final Action1<ListResult<GetAreasResBody>> success, final Action2<String, Integer> error){
         api.getAreas(areaCode ,parentAreaCode,areaLevel , cityShort ,  isOpenFlag , pageNo , pageSize)
-                .a(ResultTransformer.<ListResult<GetAreasResBody>>resultTransformer())
-                .b(new ApiSubscriber<ListResult<GetAreasResBody>>() {
+                .compose(ResultTransformer.<ListResult<GetAreasResBody>>resultTransformer())
+                .subscribe(new ApiSubscriber<ListResult<GetAreasResBody>>() {
                     @Override
                     protected void onSuccess(ListResult<GetAreasResBody> d_) {
                         // Only open-city queries (isOpenFlag equal to 1) replace the open-city
@@ -116,8 +116,8 @@ public class AreaBill extends BaseBll {
      */
     public void getAreaByAreaCode(final Action1<List<GetAreasResBody>> callback){
         api.getAreas(areaCode ,null,null , null ,  null , pageNo , pageSize)
-                .a(ResultTransformer.<ListResult<GetAreasResBody>>resultTransformer())
-                .b(new ApiSubscriber<ListResult<GetAreasResBody>>() {
+                .compose(ResultTransformer.<ListResult<GetAreasResBody>>resultTransformer())
+                .subscribe(new ApiSubscriber<ListResult<GetAreasResBody>>() {
                     @Override
                     protected void onSuccess(ListResult<GetAreasResBody> d_) {
                         List<GetAreasResBody> lst = null;

@@ -22,7 +22,7 @@ import com.fenrozo.common.utils.LogUtil;
 import com.fenrozo.common.utils.ReflectionUtils;
 import com.fenrozo.common.utils.StringUtils;
 
-import e.c.c_2;
+import com.fenrozo.common.functions.Action2;
 
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
@@ -45,8 +45,8 @@ public class CommonBll extends BaseBll {
         updateConfigsReqBody.setClientSystemType(ClientPlatform.C_ANDROID.getValue());
         updateConfigsReqBody.setConfigList(configListReqBodies);
         // Success and failure both reach the single callback. A failure arrives as null.
-        api.updateShopConfigs(updateConfigsReqBody).a(ResultTransformer.resultTransformer())
-                .b(new ApiSubscriber<Object>() {
+        api.updateShopConfigs(updateConfigsReqBody).compose(ResultTransformer.resultTransformer())
+                .subscribe(new ApiSubscriber<Object>() {
                     @Override
                     protected void onSuccess(Object o) {
                         success.call(o);
@@ -89,10 +89,10 @@ public class CommonBll extends BaseBll {
      * 获取配置列表
      */
     public void getConfigs(String keys,String group,
-                           final Action1<List<ConfigListReqBody>> success, c_2<Integer , String> error){
+                           final Action1<List<ConfigListReqBody>> success, Action2<Integer , String> error){
         api.getConfigs(null,null,keys,group)
-                .a(ResultTransformer.<List<ConfigListReqBody>>resultTransformer())
-                .b(new ApiSubscriber<List<ConfigListReqBody>>() {
+                .compose(ResultTransformer.<List<ConfigListReqBody>>resultTransformer())
+                .subscribe(new ApiSubscriber<List<ConfigListReqBody>>() {
                     @Override
                     protected void onSuccess(List<ConfigListReqBody> d_) {
                         // Order matters here. The flag is set and the caller is notified before
@@ -109,7 +109,7 @@ public class CommonBll extends BaseBll {
                     protected void onError(int code, String msg) {
                         LogUtil.e(TAG , "-----------------初始化配置信息异常了~~~~" + msg);
                         if (error != null){
-                            error.a(code , msg);
+                            error.call(code , msg);
                         }
                     }
                 });
@@ -138,8 +138,8 @@ public class CommonBll extends BaseBll {
         // With no user id, no request is sent and the callback is never called.
         if (userId != null) {
             api.getConfigs(userId, BizTypeEnum.USER.getValue(), UserConfigKeyEnum.getFreePayConfigs(), null)
-                    .a(ResultTransformer.<List<ConfigListReqBody>>resultTransformer())
-                    .b(new ApiSubscriber<List<ConfigListReqBody>>() {
+                    .compose(ResultTransformer.<List<ConfigListReqBody>>resultTransformer())
+                    .subscribe(new ApiSubscriber<List<ConfigListReqBody>>() {
                         @Override
                         protected void onSuccess(List<ConfigListReqBody> d_) {
                             // Unlike getConfigs, the values are applied before the callback runs.

@@ -21,7 +21,7 @@ import com.fenrozo.common.utils.AppUtils;
 import com.fenrozo.common.utils.ApplicationUtil;
 import com.fenrozo.common.utils.DeviceUtils;
 
-import e.c.c_2;
+import com.fenrozo.common.functions.Action2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -45,9 +45,9 @@ public class FeedbackBll extends BaseBll {
     public void feedbackInfo(FeedbackInfoReq feedbackInfoReq,
                              Action1<FeedbackInfoResp> success,
                              Action2<Integer, String> error) {
-        api.feedbackInfo(feedbackInfoReq)
-                .a(ResultTransformer.resultTransformer())
-                .b(new ApiSubscriber<FeedbackInfoResp>() {
+        api.submitFeedback(feedbackInfoReq)
+                .compose(ResultTransformer.resultTransformer())
+                .subscribe(new ApiSubscriber<FeedbackInfoResp>() {
                     @Override
                     protected void onSuccess(FeedbackInfoResp body) {
                         success.call(body);
@@ -61,10 +61,10 @@ public class FeedbackBll extends BaseBll {
     }
 
     public void getFeedbackDetail(Integer feedbackId, String FeedbackCateIds, Integer pageNo, Integer pageSize, Integer feedbackStatus,
-                                  Action1<ListResult<FeedbackInfoDto>> success, c_2<Integer, String> error) {
-        api.getFeedbackDetail(feedbackId, FeedbackCateIds, pageNo, pageSize, feedbackStatus)
-                .a(ResultTransformer.resultTransformer())
-                .b(new ApiSubscriber<ListResult<FeedbackInfoDto>>() {
+                                  Action1<ListResult<FeedbackInfoDto>> success, Action2<Integer, String> error) {
+        api.getFeedbackDetails(feedbackId, FeedbackCateIds, pageNo, pageSize, feedbackStatus)
+                .compose(ResultTransformer.resultTransformer())
+                .subscribe(new ApiSubscriber<ListResult<FeedbackInfoDto>>() {
                     @Override
                     protected void onSuccess(ListResult<FeedbackInfoDto> body) {
                         if (success != null) {
@@ -75,7 +75,7 @@ public class FeedbackBll extends BaseBll {
                     @Override
                     protected void onError(int code, String msg) {
                         if (error != null) {
-                            error.a(code, msg);
+                            error.call(code, msg);
                         }
                     }
                 });

@@ -39,7 +39,7 @@ public class IncomeBll extends BaseBll {
      * an error the same page is requested again.
      */
     public void getMyReferMoneyDetails(final Action1<MyReferMoneyDetailsResBody<MyReferResBody>> success, final Action2<String, Integer> error) {
-        api.getMyReferMoneyDetails(UserMsgManager.getSingleton().getUserId(), referType, startDate, endDate, pageNo, pageSize).a(ResultTransformer.resultTransformer()).b(new ApiSubscriber<MyReferMoneyDetailsResBody<MyReferResBody>>() {
+        api.getMyReferMoneyDetails(UserMsgManager.getSingleton().getUserId(), referType, startDate, endDate, pageNo, pageSize).compose(ResultTransformer.resultTransformer()).subscribe(new ApiSubscriber<MyReferMoneyDetailsResBody<MyReferResBody>>() {
             @Override
             protected void onSuccess(MyReferMoneyDetailsResBody<MyReferResBody> body) {
                 // Page 1 replaces the collected rows, later pages append to them.

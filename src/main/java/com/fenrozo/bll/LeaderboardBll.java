@@ -44,8 +44,8 @@ public class LeaderboardBll extends BaseBll {
                                  final Action2<Integer, String> error) {
         // Sends the current month, stat type and page. pageNo is not changed here.
         api.getMonthStatRank(month, statType, pageNo, pageSize)
-                .a(ResultTransformer.resultTransformer())
-                .b(new ApiSubscriber<ListResult<LeaderboardPeople>>() {
+                .compose(ResultTransformer.resultTransformer())
+                .subscribe(new ApiSubscriber<ListResult<LeaderboardPeople>>() {
                     @Override
                     protected void onSuccess(ListResult<LeaderboardPeople> body) {
                         // Page 1 replaces the collected rows, other pages append.

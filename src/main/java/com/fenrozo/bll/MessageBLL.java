@@ -8,8 +8,8 @@ import com.fenrozo.common.network.ResultTransformer;
 import com.fenrozo.common.functions.Action1;
 import com.fenrozo.common.functions.Action2;
 
-import e.c.b_2;
-import e.c.c_2;
+import com.fenrozo.common.functions.Action1;
+import com.fenrozo.common.functions.Action2;
 
 import java.util.List;
 import java.util.Map;
@@ -30,9 +30,9 @@ public class MessageBLL extends BaseBll{
                                    Integer pageNo, Integer pageSize ,
                                    final Action1< ListResult<MessageRes>> success, Action2<Integer ,String> error) {
 
-        api.getMessageList(userId,messageSenderId,receiveBizType,pageNo,pageSize)
-                .a(ResultTransformer.resultTransformer())
-                .b(new ApiSubscriber<ListResult<MessageRes>>() {
+        api.getMessages(userId,messageSenderId,receiveBizType,pageNo,pageSize)
+                .compose(ResultTransformer.resultTransformer())
+                .subscribe(new ApiSubscriber<ListResult<MessageRes>>() {
                     @Override
                     protected void onSuccess(ListResult<MessageRes> listResult) {
                         success.call(listResult);
@@ -51,9 +51,9 @@ public class MessageBLL extends BaseBll{
     public void getSystemMsg(Integer userId, Long messageSenderId,  Integer receiveBizType,
                                String messageType,  final Action1<List<SystemMessageRes>> success, Action2<Integer,String> error) {
 
-        api.getSystemMsg(userId,messageSenderId,receiveBizType,messageType)
-                .a(ResultTransformer.resultTransformer())
-                .b(new ApiSubscriber<List<SystemMessageRes>>() {
+        api.getNotReadMessages(userId,messageSenderId,receiveBizType,messageType)
+                .compose(ResultTransformer.resultTransformer())
+                .subscribe(new ApiSubscriber<List<SystemMessageRes>>() {
                     @Override
                     protected void onSuccess(List<SystemMessageRes> body) {
                         success.call(body);
@@ -72,11 +72,11 @@ public class MessageBLL extends BaseBll{
      * the raw response map.
      */
     public void receiptMsg(Integer userId, Long messageSenderId,  Integer receiveBizType,
-                             String messageIds, final b_2<Map<String, Object>> success, final c_2<Integer, String> error) {
+                             String messageIds, final Action1<Map<String, Object>> success, final Action2<Integer, String> error) {
 
-        api.receiptMsg(userId,messageSenderId,receiveBizType,messageIds)
-                .a(ResultTransformer.resultTransformer())
-                .b(new ApiSubscriber<Map<String, Object>>() {
+        api.receiptMessages(userId,messageSenderId,receiveBizType,messageIds)
+                .compose(ResultTransformer.resultTransformer())
+                .subscribe(new ApiSubscriber<Map<String, Object>>() {
                     @Override
                     protected void onSuccess(Map<String, Object> body) {
                       success.call(body);
@@ -84,7 +84,7 @@ public class MessageBLL extends BaseBll{
 
                     @Override
                     protected void onError(int errorCode, String msg) {
-                        error.a(errorCode,msg);
+                        error.call(errorCode,msg);
                     }
                 });
 

@@ -35,8 +35,8 @@ public class MyFeedbackBll extends BaseBll {
      */
     public void getFeedbackList(final Action1<ListResult<FeedbackInfoDto>> success, final Action2<Integer, String> error) {
         api.getFeedbackList(UserMsgManager.getSingleton().getUserId(), BizType.USER.getValue(), pageNo, SIZE)
-                .a(ResultTransformer.resultTransformer())
-                .b(new ApiSubscriber<ListResult<FeedbackInfoDto>>() {
+                .compose(ResultTransformer.resultTransformer())
+                .subscribe(new ApiSubscriber<ListResult<FeedbackInfoDto>>() {
                     @Override
                     protected void onSuccess(ListResult<FeedbackInfoDto> body) {
                         // Page 1 replaces the collected items, later pages append.

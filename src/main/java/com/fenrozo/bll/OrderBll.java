@@ -24,8 +24,8 @@ public class OrderBll extends BaseBll {
      */
     public void getMyOrders(Integer status, Integer payType, String month, String orderId,  Integer pageNo,Integer pageSize, final Action1<OrderListResp> success, final Action2<String, Integer> error) {
         api.getMyOrders(UserMsgManager.getSingleton().getUserId(),  status, payType, month, orderId,  pageNo, pageSize)
-                .a(ResultTransformer.resultTransformer())
-                .b(new ApiSubscriber<OrderListResp>() {
+                .compose(ResultTransformer.resultTransformer())
+                .subscribe(new ApiSubscriber<OrderListResp>() {
                     @Override
                     protected void onSuccess(OrderListResp body) {
 
@@ -47,7 +47,7 @@ public class OrderBll extends BaseBll {
      * Reports the pay status of one order. The response is passed through untyped.
      */
     public void reportOrderPayStatus(String orderId, Integer payStatus, final Action1<Object> success, final Action2<String, Integer> error) {
-        api.reportOrderPayStatus(orderId, payStatus).a(ResultTransformer.resultTransformer()).b(new ApiSubscriber<Object>() {
+        api.reportOrderPayStatus(orderId, payStatus).compose(ResultTransformer.resultTransformer()).subscribe(new ApiSubscriber<Object>() {
             @Override
             protected void onSuccess(Object o) {
 
@@ -66,8 +66,8 @@ public class OrderBll extends BaseBll {
     }
 
     public void getOrderDetail(String orderId, final Action1<OrderDetailResponse> success, final Action2<Integer,String> error) {
-        api.getOrderDetail(orderId).a(ResultTransformer.resultTransformer())
-                .b(new ApiSubscriber<OrderDetailResponse>() {
+        api.getOrderDetail(orderId).compose(ResultTransformer.resultTransformer())
+                .subscribe(new ApiSubscriber<OrderDetailResponse>() {
                     @Override
                     protected void onSuccess(OrderDetailResponse body) {
                         if(success!=null){
@@ -92,8 +92,8 @@ public class OrderBll extends BaseBll {
         placeOrderRequest.setAppVersion(AppUtils.getVersionName(ApplicationUtil.getApplication()));
         placeOrderRequest.setClientSystemType(ClientPlatform.C_ANDROID.getValue());
         api.placeOrder(placeOrderRequest)
-                .a(ResultTransformer.resultTransformer())
-                .b(new ApiSubscriber<PlaceOrderResponse>() {
+                .compose(ResultTransformer.resultTransformer())
+                .subscribe(new ApiSubscriber<PlaceOrderResponse>() {
                     @Override
                     protected void onSuccess(PlaceOrderResponse response) {
                         if(success!=null){

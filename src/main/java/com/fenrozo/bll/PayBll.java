@@ -107,7 +107,7 @@ public class PayBll extends BaseBll {
         // receives account, order and full shop data together.
         final PayData payData = new PayData();
         Long userId = UserMsgManager.getSingleton().getUserId();
-        Observable.a(api.getUserAccountMoney(userId), api.getOrderDetail(tradeNo), new Func2<ResultData<GetUserAccountMoneyResBody>, ResultData<OrderDetailResponse>, PayData>() {
+        Observable.zip(api.getAccountMoney(userId), api.getOrderDetail(tradeNo), new Func2<ResultData<GetUserAccountMoneyResBody>, ResultData<OrderDetailResponse>, PayData>() {
             @Override
             public PayData call(ResultData<GetUserAccountMoneyResBody> accountRes, ResultData<OrderDetailResponse> orderRes) {
                 // A null account or order result leaves that field unset rather than failing the
@@ -126,16 +126,16 @@ public class PayBll extends BaseBll {
                 }
                 return payData;
             }
-        }).a(new Func1<PayData, Observable<ResultData<ShopInfo>>>() {
+        }).flatMap(new Func1<PayData, Observable<ResultData<ShopInfo>>>() {
             @Override
             public Observable<ResultData<ShopInfo>> call(PayData data) {
                 // Uses the shop id held by payData, which is set from the order only when the
                 // order id is present.
-                return api.getShopInfo(data.getShopId(), null, null, null);
+                return api.getShopDetail(data.getShopId(), null, null, null);
             }
-        }).a(ResultTransformer.<ShopInfo>resultTransformer())
+        }).compose(ResultTransformer.<ShopInfo>resultTransformer())
                 // 最后执行订阅
-                .b(new ApiSubscriber<ShopInfo>() {
+                .subscribe(new ApiSubscriber<ShopInfo>() {
                     @Override
                     protected void onSuccess(ShopInfo shopInfo) {
                         // Replaces the placeholder ShopInfo that carried only the shop id.
@@ -156,7 +156,7 @@ public class PayBll extends BaseBll {
      */
     public void getAccountAndShopInfo(Long shopId, final Action1<PayData> forSuccess, final Action2<Integer, String> forError) {
         Long userId = UserMsgManager.getSingleton().getUserId();
-        Observable.a(api.getUserAccountMoney(userId), api.getShopInfo(shopId, null, null, null), new Func2<ResultData<GetUserAccountMoneyResBody>, ResultData<ShopInfo>, PayData>() {
+        Observable.zip(api.getAccountMoney(userId), api.getShopDetail(shopId, null, null, null), new Func2<ResultData<GetUserAccountMoneyResBody>, ResultData<ShopInfo>, PayData>() {
             @Override
             public PayData call(ResultData<GetUserAccountMoneyResBody> accountRes, ResultData<ShopInfo> shopRes) {
 
@@ -169,9 +169,9 @@ public class PayBll extends BaseBll {
                 }
                 return payData;
             }
-        }).b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .b(new ApiSubscriber<PayData>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<PayData>() {
                     @Override
                     protected void onSuccess(PayData payData) {
                         forSuccess.call(payData);
@@ -191,7 +191,7 @@ public class PayBll extends BaseBll {
     public void groupPayForAccount(AccountPayRequest payRequest, final Action1<Object> forSuccess, final Action2<String, Integer> forError) {
         payRequest.setClientSystemType(ClientPlatform.C_ANDROID.getValue());
         payRequest.setAppVersion(AppUtils.getVersionName(ApplicationUtil.getApplication()));
-        api.accountPay(payRequest).a(ResultTransformer.resultTransformer()).b(
+        api.groupPayForAccount(payRequest).compose(ResultTransformer.resultTransformer()).subscribe(
                 new ApiSubscriber<Object>() {
                     @Override
                     protected void onSuccess(Object o) {
@@ -218,7 +218,7 @@ public class PayBll extends BaseBll {
     public void getPayResult(Long orderId, final Action1<GetPayResultResBody> forSuccess, final Action2<String, Integer> forError) {
 
         // Looks up the result for one order. The user id argument is left null.
-        api.getPayResult(orderId, null).a(ResultTransformer.resultTransformer()).b(
+        api.getPayResult(orderId, null).compose(ResultTransformer.resultTransformer()).subscribe(
                 new ApiSubscriber<GetPayResultResBody>() {
                     @Override
                     protected void onSuccess(GetPayResultResBody getPayResultResBody) {
@@ -241,10 +241,10 @@ public class PayBll extends BaseBll {
      * from that stream are ignored. Unsubscribe the returned Subscription to stop polling.
      */
     public Subscription getPayResultByUserId(final Action1<GetPayResultResBody> forSuccess, final Action2<String, Integer> forError) {
-        Subscription subscription = Observable.a(5L, TimeUnit.SECONDS)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<Long>() {
+        Subscription subscription = Observable.interval(5L, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Long>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -256,8 +256,8 @@ public class PayBll extends BaseBll {
                     @Override
                     public void onNext(Long aLong) {
                         api.getPayResult(null, UserMsgManager.getSingleton().getUserId())
-                                .a(ResultTransformer.resultTransformer())
-                                .b(new ApiSubscriber<GetPayResultResBody>() {
+                                .compose(ResultTransformer.resultTransformer())
+                                .subscribe(new ApiSubscriber<GetPayResultResBody>() {
                                     @Override
                                     protected void onSuccess(GetPayResultResBody getPayResultResBody) {
                                         // forSuccess fires only for results that processed() has
@@ -335,7 +335,7 @@ public class PayBll extends BaseBll {
      */
     public void payBy3rd(Context context, PayBy3rdRequst payReq, final Action1<PayBy3rdResponse> forSuccess, final Action2<String, Integer> forError) {
         // The context goes to ApiSubscriber. Either callback may be null.
-        api.payBy3rd(payReq).a(ResultTransformer.resultTransformer()).b(
+        api.payByThirdParty(payReq).compose(ResultTransformer.resultTransformer()).subscribe(
                 new ApiSubscriber<PayBy3rdResponse>(context) {
                     @Override
                     protected void onSuccess(PayBy3rdResponse payBy3rdResponse) {

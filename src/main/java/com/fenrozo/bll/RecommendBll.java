@@ -23,8 +23,8 @@ public class RecommendBll  extends BaseBll {
     public  void getMyReferStat(final Action1<GetMyReferStatRespBody> forSuccess, final Action2<Integer, String> forError){
         // forSuccess may be null, but forError is called without a check and must be non-null. It
         // receives the code first, then the message.
-        api.getMyReferStat(UserMsgManager.getSingleton().getUserId(),null,null,null).a(ResultTransformer.resultTransformer())
-                .b(new ApiSubscriber<GetMyReferStatRespBody>() {
+        api.getMyReferStat(UserMsgManager.getSingleton().getUserId(),null,null,null).compose(ResultTransformer.resultTransformer())
+                .subscribe(new ApiSubscriber<GetMyReferStatRespBody>() {
                     @Override
                     protected void onSuccess(GetMyReferStatRespBody respBody) {
                         if(forSuccess!=null){
@@ -46,8 +46,8 @@ public class RecommendBll  extends BaseBll {
      */
     public  void getReferMessage(final Action1<List<ReferMessageResBody>> forSuccess, final Action2<Integer, String> forError){
         // Same callback rules as getMyReferStat. This request takes no user id.
-        api.getReferMessage().a(ResultTransformer.resultTransformer())
-                .b(new ApiSubscriber<List<ReferMessageResBody>>() {
+        api.getReferMessages().compose(ResultTransformer.resultTransformer())
+                .subscribe(new ApiSubscriber<List<ReferMessageResBody>>() {
                     @Override
                     protected void onSuccess(List<ReferMessageResBody> respBody) {
                         if(forSuccess!=null){

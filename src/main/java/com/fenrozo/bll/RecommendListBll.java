@@ -47,8 +47,8 @@ public class RecommendListBll extends BaseBll {
      * @param forError
      */
     public  void getMyReferList(final Action1<ListResult<GetMyReferListRespBody>> forSuccess, final Action2<Integer, String> forError){
-        api.getMyReferList(UserMsgManager.getSingleton().getUserId(),referType,null,null,pageNo,pageSize).a(ResultTransformer.resultTransformer())
-                .b(new ApiSubscriber<ListResult<GetMyReferListRespBody>>() {
+        api.getMyReferList(UserMsgManager.getSingleton().getUserId(),referType,null,null,pageNo,pageSize).compose(ResultTransformer.resultTransformer())
+                .subscribe(new ApiSubscriber<ListResult<GetMyReferListRespBody>>() {
                     @Override
                     protected void onSuccess(final ListResult<GetMyReferListRespBody> respBody) {
                         // The total is updated on every success, including empty pages.

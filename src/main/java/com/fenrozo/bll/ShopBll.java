@@ -23,8 +23,8 @@ public class ShopBll extends BaseBll {
     public <T> void  emit(Observable<ResultData<T>> observable ,final Action1<T> forSuccess,final Action2<String, Integer> forError){
         // Shared request helper. Either callback may be null, and forError receives the message
         // first, then the code.
-        observable.a(ResultTransformer.<T>resultTransformer())
-                .b(new ApiSubscriber<T>() {
+        observable.compose(ResultTransformer.<T>resultTransformer())
+                .subscribe(new ApiSubscriber<T>() {
                     @Override
                     protected void onSuccess(T getShopExtendDetailRespBodyResultData) {
                         if (forSuccess != null) {
@@ -45,7 +45,7 @@ public class ShopBll extends BaseBll {
      * Here forError receives the code first, unlike emit.
      */
     public void getShopDetail(Long shopId, String userId, final Action1<ShopInfo> forSuccess, final Action2<Integer, String> forError) {
-        api.getShopInfo(shopId, userId, null, null).a(ResultTransformer.resultTransformer()).b(
+        api.getShopDetail(shopId, userId, null, null).compose(ResultTransformer.resultTransformer()).subscribe(
                 new ApiSubscriber<ShopInfo>() {
                     @Override
                     protected void onSuccess(ShopInfo getShopInfoResBody) {
@@ -82,8 +82,8 @@ public class ShopBll extends BaseBll {
      */
     public void getShopIncomeStat(Long shopId, final Action1<ShopIncomeStat> callback) {
 
-        api.getShopIncomeStat(shopId).a(ResultTransformer.resultTransformer())
-                .b(new ApiSubscriber<ShopIncomeStat>() {
+        api.getShopIncomeStat(shopId).compose(ResultTransformer.resultTransformer())
+                .subscribe(new ApiSubscriber<ShopIncomeStat>() {
                     @Override
                     protected void onSuccess(ShopIncomeStat shopIncomeStat) {
                         callback.call(shopIncomeStat);

@@ -8,7 +8,7 @@ import com.fenrozo.bean.busiss.UserRegistEvent;
 import com.fenrozo.bean.constant.Constant;
 import com.fenrozo.bean.enumeration.MsgUsageEnum;
 import com.fenrozo.bean.enumeration.UserConfigKeyEnum;
-import com.fenrozo.bean.resp.UserBillStatResp;
+import com.fenrozo.common.cloudserver.response.bill.GetUserBillStatRespBody;
 import com.fenrozo.bll.component.UserMsgManager;
 import com.fenrozo.common.ApiException;
 import com.fenrozo.common.ListResult;
@@ -49,10 +49,10 @@ import com.fenrozo.common.utils.NumberUtil;
 import com.fenrozo.common.utils.SharePreferenceUtil;
 import com.fenrozo.common.utils.StringUtils;
 
-import e.a.b.a_2;
-import e.c.f;
-import e.c.h;
-import e.c_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.functions.Func3;
+import rx.Observable;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -77,9 +77,9 @@ public class UserBll extends BaseBll {
         Long userId = UserMsgManager.getSingleton().getUserId();
         // The arguments 1, 1 fill the same page number and page size slots that getUserBankCards
         // uses, so only one card is requested. That matches the single card kept below.
-        c_2.a(api.a(userId), api.a(userId, AccountType.USER.getValue(),
-                1, 1), api.b(null, null, UserConfigKeyEnum.WITHDRAW_COMMISSION.getKey(),
-                null), new h<ResultData<GetUserAccountMoneyResBody>, ResultData
+        Observable.zip(api.getAccountMoney(userId), api.getUserBankCards(userId, AccountType.USER.getValue(),
+                1, 1), api.getConfigs(null, null, UserConfigKeyEnum.WITHDRAW_COMMISSION.getKey(),
+                null), new Func3<ResultData<GetUserAccountMoneyResBody>, ResultData
                 <ListResult<UserBankCards>>, ResultData<List<ConfigListReqBody>>, WithGroupData>() {
             // Builds one WithGroupData from the three responses. A null response or an empty list
             // leaves that field unset instead of failing the whole result.
@@ -109,8 +109,8 @@ public class UserBll extends BaseBll {
                 }
                 return withGroupData;
             }
-        }).b(e.h.a_2.b()).a(a_2.a())
-                .b(new ApiSubscriber<WithGroupData>() {
+        }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<WithGroupData>() {
                     // No ResultTransformer is applied to this chain, so onSuccess gets the
                     // combined object directly. Callers must expect any of its fields to be null.
                     @Override
@@ -131,9 +131,9 @@ public class UserBll extends BaseBll {
     public void getAccountMoney(Context context, Long userId, Action1<GetUserAccountMoneyResBody> success,
                                 Action2<Integer, String> fail) {
         // fail is optional here, but success must be non-null.
-        api.a(userId)
-                .a(ResultTransformer.resultTransformer())
-                .b(new ApiSubscriber<GetUserAccountMoneyResBody>(context) {
+        api.getAccountMoney(userId)
+                .compose(ResultTransformer.resultTransformer())
+                .subscribe(new ApiSubscriber<GetUserAccountMoneyResBody>(context) {
                     @Override
                     protected void onSuccess(GetUserAccountMoneyResBody getUserAccountMoneyResBody) {
                         success.call(getUserAccountMoneyResBody);
@@ -151,13 +151,13 @@ public class UserBll extends BaseBll {
      * 用户账单统计
      */
     public void getUserBillStat(Context context, Long userId, String
-            type, String startDate, String endDate, String keyword, Action1<ListResult<UserBillStatResp>>
+            type, String startDate, String endDate, String keyword, Action1<ListResult<GetUserBillStatRespBody>>
             success, Action2<Integer, String> fail) {
-        api.a(userId, type, startDate, endDate, keyword)
-                .a(ResultTransformer.resultTransformer())
-                .b(new ApiSubscriber<ListResult<UserBillStatResp>>(context) {
+        api.getUserBillStat(userId, type, startDate, endDate, keyword)
+                .compose(ResultTransformer.resultTransformer())
+                .subscribe(new ApiSubscriber<ListResult<GetUserBillStatRespBody>>(context) {
                     @Override
-                    protected void onSuccess(ListResult<UserBillStatResp> data) {
+                    protected void onSuccess(ListResult<GetUserBillStatRespBody> data) {
                         success.call(data);
                     }
 
@@ -176,9 +176,9 @@ public class UserBll extends BaseBll {
                                   Action2<Integer, String> fail) {
         // This always queries the logged-in user. Use getUserConsumecarBillDetail to read another
         // user's bills.
-        api.a(UserMsgManager.getSingleton().getUserId(), type, startDate, endDate, keyword, pageNo, pageSize)
-                .a(ResultTransformer.resultTransformer())
-                .b(new ApiSubscriber<ListResult<GetUserBillDetailRespBody>>(context) {
+        api.getUserBillDetail(UserMsgManager.getSingleton().getUserId(), type, startDate, endDate, keyword, pageNo, pageSize)
+                .compose(ResultTransformer.resultTransformer())
+                .subscribe(new ApiSubscriber<ListResult<GetUserBillDetailRespBody>>(context) {
                     @Override
                     protected void onSuccess(ListResult<GetUserBillDetailRespBody> data) {
                         success.call(data);
@@ -196,9 +196,9 @@ public class UserBll extends BaseBll {
      */
     public void getUserBankCards(Context context, int pageNo, int pageSize, Action1<ListResult<UserBankCards>> success, Action2<Integer, String> fail) {
         // The user id and the USER account type are fixed. Only paging is caller-controlled.
-        api.a(UserMsgManager.getSingleton().getUserId(), AccountType.USER.getValue(), pageNo, pageSize)
-                .a(ResultTransformer.resultTransformer())
-                .b(new ApiSubscriber<ListResult<UserBankCards>>(context) {
+        api.getUserBankCards(UserMsgManager.getSingleton().getUserId(), AccountType.USER.getValue(), pageNo, pageSize)
+                .compose(ResultTransformer.resultTransformer())
+                .subscribe(new ApiSubscriber<ListResult<UserBankCards>>(context) {
                     @Override
                     protected void onSuccess(ListResult<UserBankCards> data) {
                         success.call(data);
@@ -216,9 +216,9 @@ public class UserBll extends BaseBll {
      */
     public void unbindBankCard(String cardId, Action1<Object> success, Action2<Integer, String> fail) {
         // The card is removed from the logged-in user's USER account, not from a shop account.
-        api.a(UserMsgManager.getSingleton().getUserId(), AccountType.USER.getValue(), cardId)
-                .a(ResultTransformer.resultTransformer())
-                .b(new ApiSubscriber<Object>() {
+        api.unbindBankCard(UserMsgManager.getSingleton().getUserId(), AccountType.USER.getValue(), cardId)
+                .compose(ResultTransformer.resultTransformer())
+                .subscribe(new ApiSubscriber<Object>() {
                     @Override
                     protected void onSuccess(Object o) {
                         success.call(o);
@@ -236,9 +236,9 @@ public class UserBll extends BaseBll {
      */
     public void bindBankCard(String phone, String imgCode, String
             bankCardId, String verifyCode, String payPwd, Action1<Object> success, Action2<Integer, String> fail) {
-        api.a(UserMsgManager.getSingleton().getUserId(), AccountType.USER.getValue(), phone, imgCode, bankCardId, verifyCode, payPwd)
-                .a(ResultTransformer.resultTransformer())
-                .b(new ApiSubscriber<Object>() {
+        api.bindBankCard(UserMsgManager.getSingleton().getUserId(), AccountType.USER.getValue(), phone, imgCode, bankCardId, verifyCode, payPwd)
+                .compose(ResultTransformer.resultTransformer())
+                .subscribe(new ApiSubscriber<Object>() {
                     @Override
                     protected void onSuccess(Object o) {
                         success.call(o);
@@ -260,9 +260,9 @@ public class UserBll extends BaseBll {
     public void getMyReferAchievementDetail(Context context, String userName, String status, String type,
                                             int pageNo, int pageSize, int viewType, int sortField,
                                             Action1<ListResult<GetMyReferAchievementDetailRespBody>> success, Action2<Integer, String> fail) {
-        api.a(UserMsgManager.getSingleton().getUserId(), userName, status, type, pageNo, pageSize, viewType, sortField)
-                .a(ResultTransformer.resultTransformer())
-                .b(new ApiSubscriber<ListResult<GetMyReferAchievementDetailRespBody>>(context) {
+        api.getMyReferAchievementDetail(UserMsgManager.getSingleton().getUserId(), userName, status, type, pageNo, pageSize, viewType, sortField)
+                .compose(ResultTransformer.resultTransformer())
+                .subscribe(new ApiSubscriber<ListResult<GetMyReferAchievementDetailRespBody>>(context) {
                     @Override
                     protected void onSuccess(ListResult<GetMyReferAchievementDetailRespBody> data) {
                         success.call(data);
@@ -280,9 +280,9 @@ public class UserBll extends BaseBll {
      */
     public void setPayPwd(SetUserPayPwdReqBody reqBody, Action1<Object> success, Action2<String, Integer> fail) {
         // Both callbacks may be null. fail receives (msg, code).
-        api.a(reqBody)
-                .a(ResultTransformer.resultTransformer())
-                .b(new ApiSubscriber<Object>() {
+        api.setPayPassword(reqBody)
+                .compose(ResultTransformer.resultTransformer())
+                .subscribe(new ApiSubscriber<Object>() {
                     @Override
                     protected void onSuccess(Object o) {
                         if (success != null)
@@ -303,9 +303,9 @@ public class UserBll extends BaseBll {
      */
     public void modifyPayPwd(ModifyUserOrShopPayPwdReqBody reqBody, Action1<Object> success, Action2<String, Integer> fail) {
         // Same callback rules as setPayPwd: either may be null, and fail gets (msg, code).
-        api.a(reqBody)
-                .a(ResultTransformer.resultTransformer())
-                .b(new ApiSubscriber<Object>() {
+        api.modifyPayPassword(reqBody)
+                .compose(ResultTransformer.resultTransformer())
+                .subscribe(new ApiSubscriber<Object>() {
                     @Override
                     protected void onSuccess(Object o) {
                         if (success != null)
@@ -328,9 +328,9 @@ public class UserBll extends BaseBll {
      */
     public void authPwd(Context context, Integer reqType, String reqPwd, Action1<Object> success, Action2<String, Integer> fail) {
         // Checks reqPwd against the logged-in user's USER account. Either callback may be null.
-        api.a(UserMsgManager.getSingleton().getUserId(), AccountType.USER.getValue(), reqType, reqPwd)
-                .a(ResultTransformer.resultTransformer())
-                .b(new ApiSubscriber<Object>(context) {
+        api.authPassword(UserMsgManager.getSingleton().getUserId(), AccountType.USER.getValue(), reqType, reqPwd)
+                .compose(ResultTransformer.resultTransformer())
+                .subscribe(new ApiSubscriber<Object>(context) {
                     @Override
                     protected void onSuccess(Object o) {
                         if (success != null)
@@ -354,10 +354,10 @@ public class UserBll extends BaseBll {
         String mode = AppUtils.gtPhoneModer();
         String version = AppUtils.getVersion();
         // The device model and app version are sent with every login.
-        api.a(mobile, verifyNum, regCode, runnable, mode, version, userId, null)
-                .a(new f<ResultData<UserLoginResBody>, c_2<ResultData<GetUserInfoResBody>>>() {
+        api.loginUser(mobile, verifyNum, regCode, runnable, mode, version, userId, null)
+                .flatMap(new Func1<ResultData<UserLoginResBody>, Observable<ResultData<GetUserInfoResBody>>>() {
                     @Override
-                    public c_2<ResultData<GetUserInfoResBody>> call(ResultData<UserLoginResBody> data) {
+                    public Observable<ResultData<GetUserInfoResBody>> call(ResultData<UserLoginResBody> data) {
                         // A successful login response saves the session before anything else runs.
                         // Any other result skips the profile request.
                         if (data.success()) {
@@ -377,16 +377,16 @@ public class UserBll extends BaseBll {
                             addRegId(context, null, null);
                             // Chains into the profile request for the user id the login returned.
                             // fail then covers errors from either step.
-                            return api.c(data.getData().getUserId());
+                            return api.getBaseInfo(data.getData().getUserId());
                         } else {
                             String failMsg = data.getMsg();
                             // A server-side login failure becomes an ApiException carrying the
                             // server's code and message. Those then reach fail as (msg, code).
-                            return c_2.a(new ApiException(data.getCode(), failMsg));
+                            return Observable.error(new ApiException(data.getCode(), failMsg));
                         }
                     }
                 })
-                .a(ResultTransformer.resultTransformer()).
+                .compose(ResultTransformer.resultTransformer()).
                 b(new ApiSubscriber<GetUserInfoResBody>() {
                     @Override
                     protected void onSuccess(GetUserInfoResBody getUserInfoResBody) {
@@ -396,7 +396,7 @@ public class UserBll extends BaseBll {
                         success.call(getUserInfoResBody);
                         UserMsgManager.getSingleton().transformGetUserInfoResBodyToUserLoginResBody(getUserInfoResBody);
                         //发送登录成功消息
-                        EventBus.getDefault().c(new UserLoginEvent(true));
+                        EventBus.getDefault().post(new UserLoginEvent(true));
                         //登录后触发加载config请求
                         CommonBll commonBll = new CommonBll();
                         // Config loading starts only after a full login, meaning the session is
@@ -418,9 +418,9 @@ public class UserBll extends BaseBll {
      */
     public void getVeriCode(Context context, String phoen, String usage, Integer replaceId, Action1<Object> success, Action2<String, Integer> fail) {
         // Both callbacks are required. fail gets (msg, code).
-        api.a(phoen, usage, replaceId)
-                .a(ResultTransformer.resultTransformer())
-                .b(new ApiSubscriber<Object>(context) {
+        api.getVeriCode(phoen, usage, replaceId)
+                .compose(ResultTransformer.resultTransformer())
+                .subscribe(new ApiSubscriber<Object>(context) {
                     @Override
                     protected void onSuccess(Object o) {
                         success.call(o);
@@ -439,9 +439,9 @@ public class UserBll extends BaseBll {
      */
     public void checkVeriCode(Context context, String phoen, String verifyNum, String usage, Action1<Object> success, Action2<String, Integer> fail) {
         // The usage value must match the one used when the code was requested.
-        api.a(usage, phoen, verifyNum)
-                .a(ResultTransformer.resultTransformer())
-                .b(new ApiSubscriber<Object>(context) {
+        api.checkVeriCode(usage, phoen, verifyNum)
+                .compose(ResultTransformer.resultTransformer())
+                .subscribe(new ApiSubscriber<Object>(context) {
                     @Override
                     protected void onSuccess(Object o) {
                         success.call(o);
@@ -461,9 +461,9 @@ public class UserBll extends BaseBll {
             confirmPwd, String verifyNum, String usage, String oldPwd, Action1<Object> success, Action2<String, Integer> fail) {
         // pwd, verifyNum and confirmPwd are sent as MD5 digests. oldPwd and phoen are sent as
         // passed.
-        api.a(oldPwd, phoen, usage, MD5Utils.MD5(pwd), MD5Utils.MD5(verifyNum), MD5Utils.MD5(confirmPwd))
-                .a(ResultTransformer.resultTransformer())
-                .b(new ApiSubscriber<Object>(context) {
+        api.modifyPassword(oldPwd, phoen, usage, MD5Utils.MD5(pwd), MD5Utils.MD5(verifyNum), MD5Utils.MD5(confirmPwd))
+                .compose(ResultTransformer.resultTransformer())
+                .subscribe(new ApiSubscriber<Object>(context) {
                     @Override
                     protected void onSuccess(Object o) {
                         success.call(o);
@@ -479,9 +479,9 @@ public class UserBll extends BaseBll {
     public void modifyPwd(Context context, String phoen, String pwd, String
             confirmPwd, String verifyNum, String usage, Action1<Object> success, Action2<String, Integer> fail) {
         // In this overload only confirmPwd and pwd are hashed. verifyNum is sent as passed.
-        api.a(usage, phoen, verifyNum, null, MD5Utils.MD5(confirmPwd), MD5Utils.MD5(pwd))
-                .a(ResultTransformer.resultTransformer())
-                .b(new ApiSubscriber<Object>(context) {
+        api.modifyPassword(usage, phoen, verifyNum, null, MD5Utils.MD5(confirmPwd), MD5Utils.MD5(pwd))
+                .compose(ResultTransformer.resultTransformer())
+                .subscribe(new ApiSubscriber<Object>(context) {
                     @Override
                     protected void onSuccess(Object o) {
                         success.call(o);
@@ -500,9 +500,9 @@ public class UserBll extends BaseBll {
     public void modifyPwd(Context context, String phoen, String pwd, String confirmPwd, String verifyNum, Action1<Object> success, Action2<String, Integer> fail) {
         // This is the logged-out variant. It passes null in the slots where the first overload
         // sends oldPwd and usage.
-        api.a(null, phoen, null, MD5Utils.MD5(pwd), MD5Utils.MD5(verifyNum), MD5Utils.MD5(confirmPwd))
-                .a(ResultTransformer.resultTransformer())
-                .b(new ApiSubscriber<Object>(context) {
+        api.modifyPassword(null, phoen, null, MD5Utils.MD5(pwd), MD5Utils.MD5(verifyNum), MD5Utils.MD5(confirmPwd))
+                .compose(ResultTransformer.resultTransformer())
+                .subscribe(new ApiSubscriber<Object>(context) {
                     @Override
                     protected void onSuccess(Object o) {
                         success.call(o);
@@ -521,9 +521,9 @@ public class UserBll extends BaseBll {
     public void getBaseInfo(Context context, Long userId, Action1<GetUserInfoResBody> success, Action2<String, Integer> fail) {
         // Context and both callbacks may be null, which regist relies on. A non-null profile is
         // stored in UserMsgManager before success runs.
-        api.c(userId)
-                .a(ResultTransformer.resultTransformer())
-                .b(new ApiSubscriber<GetUserInfoResBody>(context) {
+        api.getBaseInfo(userId)
+                .compose(ResultTransformer.resultTransformer())
+                .subscribe(new ApiSubscriber<GetUserInfoResBody>(context) {
                     @Override
                     protected void onSuccess(GetUserInfoResBody getUserInfoResBody) {
                         if (getUserInfoResBody != null)
@@ -547,9 +547,9 @@ public class UserBll extends BaseBll {
         Long userId = UserMsgManager.getSingleton().getUserId();
         // Does nothing when no user id is stored, so it can be called while logged out.
         if (userId != null)
-            api.c(userId)
-                    .a(ResultTransformer.resultTransformer())
-                    .b(new ApiSubscriber<GetUserInfoResBody>() {
+            api.getBaseInfo(userId)
+                    .compose(ResultTransformer.resultTransformer())
+                    .subscribe(new ApiSubscriber<GetUserInfoResBody>() {
                         @Override
                         protected void onSuccess(GetUserInfoResBody getUserInfoResBody) {
                             UserMsgManager.getSingleton().transformGetUserInfoResBodyToUserLoginResBody(getUserInfoResBody);
@@ -561,7 +561,7 @@ public class UserBll extends BaseBll {
                         protected void onError(int code, String msg) {
                             LogUtil.e("-----------" + msg);
                             UserMsgManager.getSingleton().exit();
-                            EventBus.getDefault().c(new UserLoginEvent(false));
+                            EventBus.getDefault().post(new UserLoginEvent(false));
                         }
                     });
     }
@@ -572,9 +572,9 @@ public class UserBll extends BaseBll {
     public void withdraw(BigDecimal amount, String payPwd, Long bankCardId, Action1<Object> success, Action2<String, Integer> fail) {
         // The pay password goes out as an MD5 digest. amount is sent as a BigDecimal, so it is not
         // rounded here.
-        api.a(UserMsgManager.getSingleton().getUserId(), AccountType.USER.getValue(), amount, MD5Utils.MD5(payPwd), null, bankCardId)
-                .a(ResultTransformer.resultTransformer())
-                .b(new ApiSubscriber<Object>() {
+        api.withdraw(UserMsgManager.getSingleton().getUserId(), AccountType.USER.getValue(), amount, MD5Utils.MD5(payPwd), null, bankCardId)
+                .compose(ResultTransformer.resultTransformer())
+                .subscribe(new ApiSubscriber<Object>() {
                     @Override
                     protected void onSuccess(Object o) {
                         success.call(o);
@@ -596,9 +596,9 @@ public class UserBll extends BaseBll {
         String mode = AppUtils.gtPhoneModer();
         String version = AppUtils.getVersion();
         String deviceNo = AppUtils.getUniqueID();
-        api.a(phoen, verifyNum, pwd, usage, refereId, code, regTypeCode, mode, version, deviceNo, runnable)
-                .a(ResultTransformer.resultTransformer())
-                .b(new ApiSubscriber<UserRegisterResBody>() {
+        api.registerUser(phoen, verifyNum, pwd, usage, refereId, code, regTypeCode, mode, version, deviceNo, runnable)
+                .compose(ResultTransformer.resultTransformer())
+                .subscribe(new ApiSubscriber<UserRegisterResBody>() {
                     @Override
                     protected void onSuccess(UserRegisterResBody getUserRegisterResBody) {
                         // The session is stored and the login-like follow-up runs only when usage
@@ -611,7 +611,7 @@ public class UserBll extends BaseBll {
                             //注册成功后，请求用户资料接口
                             getBaseInfo(null, getUserRegisterResBody.getUserId(), null, null);
                             //发送注册成功消息
-                            EventBus.getDefault().c(new UserRegistEvent(true));
+                            EventBus.getDefault().post(new UserRegistEvent(true));
                             //登录后触发加载config请求
                             CommonBll commonBll = new CommonBll();
                             // Config loading is triggered the same way as after login.
@@ -638,10 +638,10 @@ public class UserBll extends BaseBll {
         String mode = AppUtils.gtPhoneModer();
         String version = AppUtils.getVersion();
         // Unlike regist, no device unique id is sent here.
-        api.a(phoen, verifyNum, pwd, usage, refereId, code, regTypeCode, mode, version, runnable, userId)
-                .a(new f<ResultData<UserRegisterResBody>, c_2<ResultData<GetUserInfoResBody>>>() {
+        api.registerUser(phoen, verifyNum, pwd, usage, refereId, code, regTypeCode, mode, version, runnable, userId)
+                .flatMap(new Func1<ResultData<UserRegisterResBody>, Observable<ResultData<GetUserInfoResBody>>>() {
                     @Override
-                    public c_2<ResultData<GetUserInfoResBody>> call(ResultData<UserRegisterResBody> data) {
+                    public Observable<ResultData<GetUserInfoResBody>> call(ResultData<UserRegisterResBody> data) {
                         if (data.success()) {
                             // The new user's id and token are stored before the profile request is
                             // chained.
@@ -651,17 +651,17 @@ public class UserBll extends BaseBll {
                             // request. If that request then fails, the caller gets both success
                             // and fail.
                             success.call(data.getData());
-                            return api.c(data.getData().getUserId());
+                            return api.getBaseInfo(data.getData().getUserId());
                         } else {
                             String failMsg = data.getMsg();
                             // A server-side registration failure becomes an ApiException with the
                             // server's code and message, which reaches fail.
-                            return c_2.a(new ApiException(data.getCode(), failMsg));
+                            return Observable.error(new ApiException(data.getCode(), failMsg));
                         }
                     }
                 })
-                .a(ResultTransformer.resultTransformer())
-                .b(new ApiSubscriber<GetUserInfoResBody>() {
+                .compose(ResultTransformer.resultTransformer())
+                .subscribe(new ApiSubscriber<GetUserInfoResBody>() {
                     @Override
                     protected void onSuccess(GetUserInfoResBody getUserRegisterResBody) {
                         // The mobile is saved only after both registration and the profile request
@@ -669,7 +669,7 @@ public class UserBll extends BaseBll {
                         SharePreferenceUtil.setValue(ApplicationUtil.getApplication(), "user_mobile_key", phoen);
                         UserMsgManager.getSingleton().transformGetUserInfoResBodyToUserLoginResBody(getUserRegisterResBody);
                         //发送注册成功消息
-                        EventBus.getDefault().c(new UserRegistEvent(true));
+                        EventBus.getDefault().post(new UserRegistEvent(true));
                         //登录后触发加载config请求
                         CommonBll commonBll = new CommonBll();
                         commonBll.loginAfterLoadConfig();
@@ -689,9 +689,9 @@ public class UserBll extends BaseBll {
      * 修改用户信息
      */
     public void modifyBaseInfo(ModifyUserInfoReqBody reqBody, Action1<Object> success, Action2<Integer, String> fail) {
-        api.a(reqBody)
-                .a(ResultTransformer.resultTransformer())
-                .b(new ApiSubscriber<Object>() {
+        api.modifyUserInfo(reqBody)
+                .compose(ResultTransformer.resultTransformer())
+                .subscribe(new ApiSubscriber<Object>() {
                     @Override
                     protected void onSuccess(Object o) {
                         success.call(o);
@@ -713,9 +713,9 @@ public class UserBll extends BaseBll {
     public void getMyAchievementStat(String attach1, Integer achievement, Action1<GetMyAchievementStatRespBody> success, Action2<Integer, String> fail) {
         // The casts fix which api overload is chosen. The search filter value, type and last slot
         // are left null.
-        api.a(UserMsgManager.getSingleton().getUserId(), (String) null, (String) null, attach1, achievement, (Integer) null)
-                .a(ResultTransformer.resultTransformer())
-                .b(new ApiSubscriber<GetMyAchievementStatRespBody>() {
+        api.getMyAchievementStat(UserMsgManager.getSingleton().getUserId(), (String) null, (String) null, attach1, achievement, (Integer) null)
+                .compose(ResultTransformer.resultTransformer())
+                .subscribe(new ApiSubscriber<GetMyAchievementStatRespBody>() {
                     @Override
                     protected void onSuccess(GetMyAchievementStatRespBody getMyAchievementStatRespBody) {
                         success.call(getMyAchievementStatRespBody);
@@ -736,9 +736,9 @@ public class UserBll extends BaseBll {
     public void getMyAchievementStat(String searchFilterValue, String searchFilterType, String attach1, Integer pageNo, Integer pageSize, Action1<GetMyAchievementStatRespBody> success, Action2<Integer, String> fail) {
         // Same request as the overload above, with the search filters and paging supplied by the
         // caller.
-        api.a(UserMsgManager.getSingleton().getUserId(), searchFilterValue, searchFilterType, attach1, pageNo, pageSize)
-                .a(ResultTransformer.resultTransformer())
-                .b(new ApiSubscriber<GetMyAchievementStatRespBody>() {
+        api.getMyAchievementStat(UserMsgManager.getSingleton().getUserId(), searchFilterValue, searchFilterType, attach1, pageNo, pageSize)
+                .compose(ResultTransformer.resultTransformer())
+                .subscribe(new ApiSubscriber<GetMyAchievementStatRespBody>() {
                     @Override
                     protected void onSuccess(GetMyAchievementStatRespBody getMyAchievementStatRespBody) {
                         success.call(getMyAchievementStatRespBody);
@@ -757,9 +757,9 @@ public class UserBll extends BaseBll {
     public void getUserConsumecarBillDetail(Long userId, String type, String startDate, String endDate, String keyword, Integer pageNo, Integer pageSize,
                                             Action1<ListResult<GetUserBillDetailRespBody>> success, Action2<Integer, String> fail) {
         // Unlike getUserBillDetail, the user id comes from the caller. Both callbacks may be null.
-        api.a(userId, type, startDate, endDate, keyword, pageNo, pageSize)
-                .a(ResultTransformer.resultTransformer())
-                .b(new ApiSubscriber<ListResult<GetUserBillDetailRespBody>>() {
+        api.getUserBillDetail(userId, type, startDate, endDate, keyword, pageNo, pageSize)
+                .compose(ResultTransformer.resultTransformer())
+                .subscribe(new ApiSubscriber<ListResult<GetUserBillDetailRespBody>>() {
                     @Override
                     protected void onSuccess(ListResult<GetUserBillDetailRespBody> data) {
                         if (success != null)
@@ -782,15 +782,15 @@ public class UserBll extends BaseBll {
         String version = AppUtils.getVersion();
         String deviceNo = AppUtils.getUniqueID();
         // The logout call carries the device model, version and unique id.
-        api.a(AccountType.USER.getValue(), UserMsgManager.getSingleton().getUserId(), mode, version, deviceNo, null)
-                .a(ResultTransformer.resultTransformer())
-                .b(new ApiSubscriber<Object>() {
+        api.logoutUser(AccountType.USER.getValue(), UserMsgManager.getSingleton().getUserId(), mode, version, deviceNo, null)
+                .compose(ResultTransformer.resultTransformer())
+                .subscribe(new ApiSubscriber<Object>() {
                     @Override
                     protected void onSuccess(Object o) {
                         // The local session is cleared and a logged-out event is posted whether
                         // the server call succeeds or fails. success always receives null.
                         UserMsgManager.getSingleton().exit();
-                        EventBus.getDefault().c(new UserLoginEvent(false));
+                        EventBus.getDefault().post(new UserLoginEvent(false));
                         if (success != null)
                             success.call(null);
                     }
@@ -800,7 +800,7 @@ public class UserBll extends BaseBll {
                         // Clearing on error means a network failure still logs the user out
                         // locally.
                         UserMsgManager.getSingleton().exit();
-                        EventBus.getDefault().c(new UserLoginEvent(false));
+                        EventBus.getDefault().post(new UserLoginEvent(false));
                         if (fail != null)
                             fail.call(code, msg);
                     }
@@ -824,10 +824,10 @@ public class UserBll extends BaseBll {
         String ip = null;
         // No ResultTransformer is applied, so success gets the raw ResultData with its code.
         // Callers must check it themselves.
-        api.a(deviceNo, macAddress, regType, null, regid, cliverType, productVersion, deviceName, browser, ip)
-                .b(e.h.a_2.b())
-                .a(a_2.a())
-                .b(new ApiSubscriber<ResultData<Object>>() {
+        api.addRegId(deviceNo, macAddress, regType, null, regid, cliverType, productVersion, deviceName, browser, null)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<ResultData<Object>>() {
                     @Override
                     protected void onSuccess(ResultData<Object> objectResultData) {
                         if (success != null) {
@@ -850,9 +850,9 @@ public class UserBll extends BaseBll {
      */
     public void getInfoByMobile(String mobile, Action1<GetInfoByMobileResBody> success, Action2<Integer, String> fail) {
         // success and fail are both required.
-        api.b(mobile)
-                .a(ResultTransformer.resultTransformer())
-                .b(new ApiSubscriber<GetInfoByMobileResBody>() {
+        api.getInfoByMobile(mobile)
+                .compose(ResultTransformer.resultTransformer())
+                .subscribe(new ApiSubscriber<GetInfoByMobileResBody>() {
                     @Override
                     protected void onSuccess(GetInfoByMobileResBody data) {
                         success.call(data);
@@ -868,10 +868,10 @@ public class UserBll extends BaseBll {
     /**
      * 获取提现记录详情
      */
-    public void getWithdrawDetail(Long userId, final Action1<WithdrawDetailRespBody> success, final e.c.c_2<Integer, String> error) {
-        api.d(userId)
-                .a(ResultTransformer.resultTransformer())
-                .b(new ApiSubscriber<WithdrawDetailRespBody>() {
+    public void getWithdrawDetail(Long userId, final Action1<WithdrawDetailRespBody> success, final Action2<Integer, String> error) {
+        api.getWithdrawDetail(userId)
+                .compose(ResultTransformer.resultTransformer())
+                .subscribe(new ApiSubscriber<WithdrawDetailRespBody>() {
                     @Override
                     protected void onSuccess(WithdrawDetailRespBody data) {
                         if (success != null) success.call(data);
@@ -879,7 +879,7 @@ public class UserBll extends BaseBll {
 
                     @Override
                     protected void onError(int code, String msg) {
-                        if (error != null) error.a(code, msg);
+                        if (error != null) error.call(code, msg);
                     }
                 });
     }
@@ -891,9 +891,9 @@ public class UserBll extends BaseBll {
      */
     public void getCityHotKeyList(Integer cityId, final Action1<ListResult<GetCityHotKeyListResp>> success,
                                   final Action2<Integer, String> error) {
-        api.a(cityId)
-                .a(ResultTransformer.resultTransformer())
-                .b(new ApiSubscriber<ListResult<GetCityHotKeyListResp>>() {
+        api.getCityHotKeyList(cityId)
+                .compose(ResultTransformer.resultTransformer())
+                .subscribe(new ApiSubscriber<ListResult<GetCityHotKeyListResp>>() {
                     @Override
                     protected void onSuccess(ListResult<GetCityHotKeyListResp> data) {
                         if (success != null) success.call(data);
@@ -913,9 +913,9 @@ public class UserBll extends BaseBll {
      */
     public void getAutoFullKeyList(String keyword, Integer cityId,
                                    final Action1<ListResult<GetAutoFullKeyListResp>> success, final Action2<Integer, String> error) {
-        api.b(keyword, cityId)
-                .a(ResultTransformer.resultTransformer())
-                .b(new ApiSubscriber<ListResult<GetAutoFullKeyListResp>>() {
+        api.getAutoFullKeyList(keyword, cityId)
+                .compose(ResultTransformer.resultTransformer())
+                .subscribe(new ApiSubscriber<ListResult<GetAutoFullKeyListResp>>() {
                     @Override
                     protected void onSuccess(ListResult<GetAutoFullKeyListResp> data) {
                         if (success != null) success.call(data);
@@ -941,9 +941,9 @@ public class UserBll extends BaseBll {
             success.call(null);
             return;
         }
-        api.e(userId)
-                .a(ResultTransformer.resultTransformer())
-                .b(new ApiSubscriber<UserConsumeAmountResBody>() {
+        api.getUserConsumeAmount(userId)
+                .compose(ResultTransformer.resultTransformer())
+                .subscribe(new ApiSubscriber<UserConsumeAmountResBody>() {
                     @Override
                     protected void onSuccess(UserConsumeAmountResBody body) {
                         success.call(body);
@@ -962,8 +962,8 @@ public class UserBll extends BaseBll {
     public void getUserDataStatDetail(Long userId, Action1<UserDataStatDetailRespBody> callback) {
         // Errors collapse into callback(null), so a null argument is the only failure signal.
         // callback must be non-null.
-        api.f(userId).a(ResultTransformer.resultTransformer())
-                .b(new ApiSubscriber<UserDataStatDetailRespBody>() {
+        api.getUserDataStatDetail(userId).compose(ResultTransformer.resultTransformer())
+                .subscribe(new ApiSubscriber<UserDataStatDetailRespBody>() {
                     @Override
                     protected void onSuccess(UserDataStatDetailRespBody userDataStatDetailRespBody) {
                         callback.call(userDataStatDetailRespBody);
@@ -981,9 +981,9 @@ public class UserBll extends BaseBll {
      */
     public void getMyReferMoneyDetail(String userstatus, Action1<MyReferMoneyDetailResBody> callback) {
         // As above, a failed request delivers null rather than an error code.
-        api.c(userstatus)
-                .a(ResultTransformer.resultTransformer())
-                .b(new ApiSubscriber<MyReferMoneyDetailResBody>() {
+        api.getMyReferMoneyDetail(userstatus)
+                .compose(ResultTransformer.resultTransformer())
+                .subscribe(new ApiSubscriber<MyReferMoneyDetailResBody>() {
                     @Override
                     protected void onSuccess(MyReferMoneyDetailResBody myReferMoneyDetailResBody) {
                         callback.call(myReferMoneyDetailResBody);
@@ -1001,9 +1001,9 @@ public class UserBll extends BaseBll {
      */
     public void getRebateMoney(String paramType, Action1<String> success, Action2<Integer, String> fail) {
         // The amount is read for the logged-in user with the given paramType.
-        api.a(UserMsgManager.getSingleton().getUserId(), paramType)
-                .a(ResultTransformer.resultTransformer())
-                .b(new ApiSubscriber<RebateMoney>() {
+        api.getRebateMoney(UserMsgManager.getSingleton().getUserId(), paramType)
+                .compose(ResultTransformer.resultTransformer())
+                .subscribe(new ApiSubscriber<RebateMoney>() {
                     @Override
                     protected void onSuccess(RebateMoney rebateMoney) {
                         // Only amounts that reach Constant.AMOUNT_001 are passed to success, as a
@@ -1028,9 +1028,9 @@ public class UserBll extends BaseBll {
      */
     public void getUserAchievementLevel(Action1<UserAchievementLevelResBody> callback) {
         // The casts fix which api overload is chosen. A failure reaches callback as null.
-        api.a(UserMsgManager.getSingleton().getUserId(), (String) null, (String) null)
-                .a(ResultTransformer.resultTransformer())
-                .b(new ApiSubscriber<UserAchievementLevelResBody>() {
+        api.getUserAchievementLevel(UserMsgManager.getSingleton().getUserId(), (String) null, (String) null)
+                .compose(ResultTransformer.resultTransformer())
+                .subscribe(new ApiSubscriber<UserAchievementLevelResBody>() {
                     @Override
                     protected void onSuccess(UserAchievementLevelResBody userAchievementLevelResBody) {
                         callback.call(userAchievementLevelResBody);

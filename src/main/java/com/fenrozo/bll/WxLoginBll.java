@@ -15,7 +15,7 @@ public class WxLoginBll extends BaseBll {
             final Action2<Integer, String> error){
         // On failure the server's code and message are dropped and WX_LOGIN_ERROR is reported
         // instead, whatever the bind type.
-        api.bindingAccount(bindType, accountId, accountName, accountExtra)
+        api.bindAccount(bindType, accountId, accountName, accountExtra)
                 .compose(ResultTransformer.<Object>resultTransformer())
                 .subscribe(new ApiSubscriber<Object>() {
                     @Override
@@ -40,7 +40,7 @@ public class WxLoginBll extends BaseBll {
     public void unBindingAccount(final Integer bindType, String accountId, final Action1<Object> success,
             final Action2<Integer, String> error){
         // bindType is final so the error handler below can read it.
-        api.unBindingAccount(bindType, accountId)
+        api.unbindAccount(bindType, accountId)
                 .compose(ResultTransformer.<Object>resultTransformer())
                 .subscribe(new ApiSubscriber<Object>() {
                     @Override

@@ -45,8 +45,8 @@ public class CommonCache extends BaseBll
 		}
 		else
 		{//需要重新请求配置
-			Integer appCode = null;
-			api.getConfigList(appCode, oprType, param, null).compose(ResultTransformer.<List<ConfigListReqBody>>resultTransformer()).subscribe(new ApiSubscriber<List<ConfigListReqBody>>() {
+			Long appCode = null;
+			api.getConfigs(appCode, oprType, param, null).compose(ResultTransformer.<List<ConfigListReqBody>>resultTransformer()).subscribe(new ApiSubscriber<List<ConfigListReqBody>>() {
 				@Override
 				protected void onSuccess(List<ConfigListReqBody> result) {
 					// A null result is passed on but not cached.

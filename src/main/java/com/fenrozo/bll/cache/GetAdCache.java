@@ -34,7 +34,7 @@ public class GetAdCache extends BaseBll {
             }
         }
 
-        api.getAd(cityCode, areaCode, page, Constant.pageSize)
+        api.getAds(cityCode, areaCode, page, Constant.pageSize)
                 .compose(ResultTransformer.<ListResult<GetAdRespBody>>resultTransformer())
                 .subscribe(new ApiSubscriber<ListResult<GetAdRespBody>>() {
                     @Override

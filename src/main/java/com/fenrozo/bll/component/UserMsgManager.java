@@ -10,6 +10,7 @@ import com.fenrozo.bean.enumeration.SharePreferenceKeyEnum;
 import com.fenrozo.common.cloudserver.response.user.GetUserInfoResBody;
 import com.fenrozo.common.cloudserver.response.user.UserLoginResBody;
 import com.fenrozo.common.enums.ReferralChannel;
+import com.fenrozo.common.network.RequestManager;
 import com.fenrozo.common.utils.ApplicationUtil;
 import com.fenrozo.common.utils.JsonUtils;
 import com.fenrozo.common.utils.LogUtil;
@@ -376,6 +377,7 @@ public class UserMsgManager {
 
     public void setToken(String token) {
         this.token = token;
+        RequestManager.getInstance().getRequestConfig().setToken(token);
     }
 
 
@@ -480,7 +482,7 @@ public class UserMsgManager {
         weixinNo = null;
         payPasswordFlag = 0;
         hxUserNo = null;
-        token = null;
+        setToken(null);
         joinMakerTime = null;
         specCode = null;
 

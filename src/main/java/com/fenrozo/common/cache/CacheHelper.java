@@ -1,7 +1,7 @@
 package com.fenrozo.common.cache;
 
 import com.fenrozo.common.cache.core.ACache;
-import com.fenrozo.common.g.b_2;
+import com.fenrozo.common.thread.BackgroundExecutor;
 import com.fenrozo.common.utils.ApplicationUtil;
 import com.fenrozo.common.utils.StringUtils;
 import com.fenrozo.common.utils.network.NetworkUtils;
@@ -145,7 +145,7 @@ public class CacheHelper {
 	 */
 	public <T> void cache(final String key, final Serializable value){
 
-		b_2.a(new Runnable() {
+		BackgroundExecutor.execute(new Runnable() {
 			@Override
 			public void run() {
 				UserCacheConfig userCacheConfig = getUserCacheConfigByKey(key);
@@ -218,7 +218,7 @@ public class CacheHelper {
 	 */
 	public void firstLevelCacheObject(final String key, final Serializable value, final int cacheTime) {
 
-		b_2.a(new Runnable() {
+		BackgroundExecutor.execute(new Runnable() {
 			@Override
 			public void run() {
 				aCache.put(key, value, cacheTime);
@@ -255,7 +255,7 @@ public class CacheHelper {
 	 */
 	public <T> void secondLevelCacheObj(final String key, final Serializable value){
 
-		b_2.a(new Runnable() {
+		BackgroundExecutor.execute(new Runnable() {
 			@Override
 			public void run() {
 				// A serialization failure is only logged, and the value is then not stored.

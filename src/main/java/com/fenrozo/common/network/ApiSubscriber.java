@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.fenrozo.common.ApiException;
-import com.fenrozo.common.ErrorCode;
 import com.fenrozo.common.enums.ClientPlatform;
 import com.fenrozo.common.enums.ResultCode;
 import com.fenrozo.common.utils.ApplicationUtil;
@@ -57,7 +56,7 @@ public abstract class ApiSubscriber<T> extends Subscriber<T> {
         // Connectivity is checked first, so while offline every failure, ApiException included, is
         // reported as NET_WORK_ERROR.
         if (!NetworkUtils.isConnected(ApplicationUtil.getApplication())) {
-            onError(ErrorCode.NET_WORK_ERROR.getCode(), ErrorCode.NET_WORK_ERROR.getMsg());
+            onError(ResultCode.NET_WORK_ERROR.getCode(), ResultCode.NET_WORK_ERROR.getMessage());
         } else if (throwable instanceof ApiException) {
             //如果没有设置loginActivity 就不进行跳转
             Class loginActivity = RequestManager.getInstance().getRequestConfig().getLoginActivity();
@@ -82,7 +81,7 @@ public abstract class ApiSubscriber<T> extends Subscriber<T> {
         } else {
             // Any other throwable is reported as APP_ERROR, and its own message is not passed on.
             throwable.printStackTrace();
-            onError(ErrorCode.APP_ERROR.getCode(), ErrorCode.APP_ERROR.getMsg());
+            onError(ResultCode.APP_ERROR.getCode(), ResultCode.APP_ERROR.getMessage());
         }
     }
 

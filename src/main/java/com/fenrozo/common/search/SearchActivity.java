@@ -47,7 +47,7 @@ public abstract class SearchActivity extends BaseFragmentActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         View headerView = createHeaderView();
-        super.initContentView(savedInstanceState, R.layout.activity_search);
+        super.onCreate(savedInstanceState, R.layout.activity_search);
         searchContainer = (RelativeLayout) findViewById(R.id.rl_search);
         searchContainer.addView(headerView);
     }

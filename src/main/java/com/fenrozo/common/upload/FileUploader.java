@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 
-import c.w;
+import okhttp3.OkHttpClient;
 
 import com.fenrozo.common.bean.BatchUploadFileCResp;
 import com.fenrozo.common.functions.Action2;
@@ -28,10 +28,10 @@ public class FileUploader {
     /**
      * One client shared by every upload made through this instance.
      */
-    private w httpClient = new w.a_2()
-            .a(10L, TimeUnit.SECONDS)
-            .c(20L, TimeUnit.SECONDS)
-            .b(20L, TimeUnit.SECONDS).a();
+    private OkHttpClient httpClient = new OkHttpClient.Builder()
+            .connectTimeout(10L, TimeUnit.SECONDS)
+            .writeTimeout(20L, TimeUnit.SECONDS)
+            .readTimeout(20L, TimeUnit.SECONDS).build();
 
     private static volatile FileUploader instance;
 
@@ -78,7 +78,7 @@ public class FileUploader {
                 if (showProgress) {
                     LoadingDialog mDialog = new LoadingDialog(context, "正在上传...");
                     mDialog.setCanceledOnTouchOutside(false);
-                    mDialog.showLoading();
+                    mDialog.show();
                     dialogRef = new WeakReference<>(mDialog);
                 }
 

@@ -2,8 +2,8 @@ package com.fenrozo.common.upload;
 
 import android.text.TextUtils;
 
-import c.aa;
-import c.u;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -20,9 +20,9 @@ public class FormField {
      * The file part is always typed application/zip; the mimeType argument only travels as a
      * separate text field.
      */
-    private static final u ZIP_TYPE = u.a("application/zip");
+    private static final MediaType ZIP_TYPE = MediaType.parse("application/zip");
 
-    private aa body;
+    private RequestBody body;
     private String value;
     private String name;
     private File file; //需要删除的文件
@@ -34,7 +34,7 @@ public class FormField {
      * Constructor for a file part. value becomes the part's filename and body its content; file
      * and the flag drive deletion after a successful upload.
      */
-    public FormField(String name,String value,aa body,File file,boolean deleteAfterUpload){
+    public FormField(String name,String value,RequestBody body,File file,boolean deleteAfterUpload){
         this.body = body;
         this.value = value;
         this.name = name;
@@ -57,7 +57,7 @@ public class FormField {
     }
 
 
-    public aa getBody() {
+    public RequestBody getBody() {
         return body;
     }
 
@@ -94,7 +94,7 @@ public class FormField {
         FormField authParamSystemType = new FormField("clientSystemType", clientSystemType);
         FormField authParamMineType = new FormField("mimeType", mineType);
 
-        FormField authParamFile = new FormField("file", file.getName(), aa.create(ZIP_TYPE, file),file,deleteAfterUpload);
+        FormField authParamFile = new FormField("file", file.getName(), RequestBody.create(ZIP_TYPE, file),file,deleteAfterUpload);
 
         fileList.add(authParamUser);
         fileList.add(authParamTea);

@@ -1,6 +1,6 @@
 package com.fenrozo.common.upload;
 
-import c.w;
+import okhttp3.OkHttpClient;
 
 import com.fenrozo.common.functions.Action2;
 
@@ -12,7 +12,7 @@ import java.util.List;
  */
 
 public class UploadCall {
-    private w client;
+    private OkHttpClient client;
     private String tag;
     private FileUploader uploader;
     private UploadDispatcher dispatcher;
@@ -22,7 +22,7 @@ public class UploadCall {
     /**
      * Holds what a task needs; the form parts are only given at start.
      */
-    public UploadCall(String tag,w client,FileUploader uploader,UploadDispatcher dispatcher){
+    public UploadCall(String tag,OkHttpClient client,FileUploader uploader,UploadDispatcher dispatcher){
 
         this.tag = tag;
         this.client = client;

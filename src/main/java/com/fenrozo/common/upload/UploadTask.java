@@ -2,11 +2,11 @@ package com.fenrozo.common.upload;
 
 import android.util.Log;
 
-import c.ab;
-import c.u;
-import c.v;
-import c.w;
-import c.z;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import com.fenrozo.common.functions.Action2;
 
@@ -20,10 +20,10 @@ import java.util.List;
 
 public class UploadTask implements Runnable{
 
-    private static final u ZIP_TYPE = u.a("application/zip");
+    private static final MediaType ZIP_TYPE = MediaType.parse("application/zip");
 
-    private final w client;
-    private ab response;
+    private final OkHttpClient client;
+    private Response response;
     private List<FormField> parts;
     private String url;
     private Action2<Integer,Object> callback;
@@ -37,7 +37,7 @@ public class UploadTask implements Runnable{
     private FileUploader uploader;
 
 
-    UploadTask(w client, String url, List<FormField> parts, Action2<Integer,Object> callback, UploadDispatcher
+    UploadTask(OkHttpClient client, String url, List<FormField> parts, Action2<Integer,Object> callback, UploadDispatcher
             dispatcher,FileUploader uploader) {
 
         this.client = client;
@@ -48,7 +48,7 @@ public class UploadTask implements Runnable{
         this.uploader = uploader;
     }
 
-    static UploadTask create(w client, String url, List<FormField> parts, Action2<Integer,Object> callback, UploadDispatcher
+    static UploadTask create(OkHttpClient client, String url, List<FormField> parts, Action2<Integer,Object> callback, UploadDispatcher
             dispatcher,FileUploader uploader){
 
         return new UploadTask(client,url,parts,callback,dispatcher,uploader);
@@ -66,28 +66,28 @@ public class UploadTask implements Runnable{
 
         Log.e("UploadTask", Thread.currentThread().getName());
 
-        v.a_2 multipartBuilder = new v.a_2();
+        MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
 
-        multipartBuilder.a(v.e);
+        multipartBuilder.setType(MultipartBody.FORM);
 
         for (FormField part : parts){
             // Parts without a body are text fields; parts with one send value as the filename.
             if (part.getBody() == null){
-                multipartBuilder.a(part.getName(), part.getValue());
+                multipartBuilder.addFormDataPart(part.getName(), part.getValue());
             }else{
-                multipartBuilder.a(part.getName(),part.getValue(),part.getBody());
+                multipartBuilder.addFormDataPart(part.getName(),part.getValue(),part.getBody());
             }
         }
 
-        v requestBody = multipartBuilder.a();
+        MultipartBody requestBody = multipartBuilder.build();
 
-        z request = new z.a_2().a(url).a(requestBody).a();
+        Request request = new Request.Builder().url(url).post(requestBody).build();
 
         try {
-            this.response = client.a(request).b();
+            this.response = client.newCall(request).execute();
             // The body is read fully here on the worker thread, so handleResult on the main thread
             // only parses a string.
-            responseBody = this.response.g().string();
+            responseBody = this.response.body().string();
 
             dispatcher.queueSuccess(this);
 
@@ -110,7 +110,7 @@ public class UploadTask implements Runnable{
         return callback;
     }
 
-    public ab getResponse(){
+    public Response getResponse(){
         return response;
     }
 

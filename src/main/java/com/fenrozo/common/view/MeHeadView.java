@@ -51,7 +51,7 @@ public class MeHeadView extends FrameLayout {
 
     public void setUserInfo(String headUrl, String topText, String bottomText) {
         // getContext() must be an Activity, or the cast throws.
-        Glide.with((Activity) getContext()).load(headUrl).e(R.mipmap.head_normal).b(R.mipmap.head_normal).d().into(headImage);
+        Glide.with((Activity) getContext()).load(headUrl).error(R.mipmap.head_normal).placeholder(R.mipmap.head_normal).dontAnimate().into(headImage);
         topTextView.setText(topText);
 
         // Shows the bottom line again after resetToLogin hid it.

@@ -4,7 +4,7 @@ import com.fenrozo.bean.busiss.RebateMoney;
 import com.fenrozo.bean.resp.AliAuthParameter;
 import com.fenrozo.bean.resp.ClassifyInfoResp;
 import com.fenrozo.bean.resp.LeaderboardPeople;
-import com.fenrozo.bean.resp.UserBillStatResp;
+import com.fenrozo.common.cloudserver.response.bill.GetUserBillStatRespBody;
 import com.fenrozo.common.ResultData;
 import com.fenrozo.common.cloudserver.request.common.ConfigListReqBody;
 import com.fenrozo.common.cloudserver.request.common.UpdateConfigsReqBody;
@@ -54,7 +54,7 @@ import com.fenrozo.common.cloudserver.response.withdraw.WithdrawDetailRespBody;
 import com.fenrozo.common.ListResult;
 import com.fenrozo.dao.db.entitiy.GetAreasResBody;
 
-import e.c_2;
+import rx.Observable;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -75,7 +75,7 @@ public interface CloudService {
      * @return
      */
     @GET("user/getReferMessage")
-    c_2<ResultData<List<ReferMessageResBody>>> getReferMessages();
+    Observable<ResultData<List<ReferMessageResBody>>> getReferMessages();
 
     /**
      * 修改昵称等功能
@@ -83,7 +83,7 @@ public interface CloudService {
      * @return
      */
     @POST("common/updateShopConfigs")
-    c_2<ResultData<Object>> updateShopConfigs(@Body UpdateConfigsReqBody reqBody);
+    Observable<ResultData<Object>> updateShopConfigs(@Body UpdateConfigsReqBody reqBody);
 
     /**
      * 反馈提交
@@ -91,27 +91,27 @@ public interface CloudService {
      * @return
      */
     @POST("session/feedback/feedbackInfo")
-    c_2<ResultData<FeedbackInfoResp>> submitFeedback(@Body FeedbackInfoReq reqBody);
+    Observable<ResultData<FeedbackInfoResp>> submitFeedback(@Body FeedbackInfoReq reqBody);
 
     /**
      *提交支付
      */
     @POST("session/order/placeOrder")
-    c_2<ResultData<PlaceOrderResponse>> placeOrder(@Body PlaceOrderRequest reqBody);
+    Observable<ResultData<PlaceOrderResponse>> placeOrder(@Body PlaceOrderRequest reqBody);
 
     /***
      * 账户支付
      *
      */
     @POST("session/pay/groupPayForAccount")
-    c_2<ResultData<Object>> groupPayForAccount(@Body AccountPayRequest reqBody);
+    Observable<ResultData<Object>> groupPayForAccount(@Body AccountPayRequest reqBody);
 
     /***
      * 第三方支付
      *
      */
     @POST("session/pay/payBy3rd")
-    c_2<ResultData<PayBy3rdResponse>> payByThirdParty(@Body PayBy3rdRequst reqBody);
+    Observable<ResultData<PayBy3rdResponse>> payByThirdParty(@Body PayBy3rdRequst reqBody);
 
     /**
      * 修改用户基本信息
@@ -119,7 +119,7 @@ public interface CloudService {
      * @return
      */
     @POST("user/modifyBaseInfo")
-    c_2<ResultData<Object>> modifyUserInfo(@Body ModifyUserInfoReqBody reqBody);
+    Observable<ResultData<Object>> modifyUserInfo(@Body ModifyUserInfoReqBody reqBody);
 
     /**
      * 修改用户或商户支付密码
@@ -127,7 +127,7 @@ public interface CloudService {
      * @return
      */
     @POST("user/modifyPayPwd")
-    c_2<ResultData<Object>> modifyPayPassword(@Body ModifyUserOrShopPayPwdReqBody reqBody);
+    Observable<ResultData<Object>> modifyPayPassword(@Body ModifyUserOrShopPayPwdReqBody reqBody);
 
     /**
      * 设置用户或商户支付密码
@@ -135,17 +135,17 @@ public interface CloudService {
      * @return
      */
     @POST("user/setPayPwd")
-    c_2<ResultData<Object>> setPayPassword(@Body SetUserPayPwdReqBody reqBody);
+    Observable<ResultData<Object>> setPayPassword(@Body SetUserPayPwdReqBody reqBody);
 
     /**
      * 获取热搜词
      * @return
      */
     @GET("public/search/getCityHotKeyList")
-    c_2<ResultData<ListResult<GetCityHotKeyListResp>>> getCityHotKeyList(@Query("cityCode") Integer cityCode);
+    Observable<ResultData<ListResult<GetCityHotKeyListResp>>> getCityHotKeyList(@Query("cityCode") Integer cityCode);
 
     @GET("public/home/getOperationClassify")
-    c_2<ResultData<ListResult<ClassifyInfoResp>>> getOperationClassify(@Query("parentClassifyId") Integer parentClassifyId, @Query("cityCode") Long cityCode,
+    Observable<ResultData<ListResult<ClassifyInfoResp>>> getOperationClassify(@Query("parentClassifyId") Integer parentClassifyId, @Query("cityCode") Long cityCode,
                                                                        @Query("orderBy") Integer orderBy, @Query("pageNo") Integer pageNo,
                                                                        @Query("pageSize") Integer pageSize);
 
@@ -158,7 +158,7 @@ public interface CloudService {
      * @return
      */
     @GET("session/message/getNotReadMsg")
-    c_2<ResultData<List<SystemMessageRes>>> getNotReadMessages(@Query("bizType") Integer bizType, @Query("bizId") Long bizId,@Query("msgUseType") Integer msgUseType,
+    Observable<ResultData<List<SystemMessageRes>>> getNotReadMessages(@Query("bizType") Integer bizType, @Query("bizId") Long bizId,@Query("msgUseType") Integer msgUseType,
                                                         @Query("lastReadTime") String lastRecTime);
 
 
@@ -167,7 +167,7 @@ public interface CloudService {
      * @return
      */
     @GET("public/shop/searchShop")
-    c_2<ResultData<ListResult<SearchShopRespBody>>> searchShop(@Query("columnId") Integer columnId, @Query("userId") Long userId, @Query("cityCode") Long cityCode,
+    Observable<ResultData<ListResult<SearchShopRespBody>>> searchShop(@Query("columnId") Integer columnId, @Query("userId") Long userId, @Query("cityCode") Long cityCode,
                                                                @Query("districtCode") Integer districtCode, @Query("townCode") Integer townCode, @Query("searchRadius") Integer searchRadius,
                                                                @Query("orderBy") Integer orderBy, @Query("searchKey") String searchKey, @Query("longitude") Double longitude,
                                                                @Query("latitude") Double latitude, @Query("searchSource") Integer searchSource, @Query("classifyId") Integer classifyId,
@@ -184,7 +184,7 @@ public interface CloudService {
      * @return
      */
     @GET("session/user/logout")
-    c_2<ResultData<Object>> logoutUser(@Query("bizType") Integer bizType, @Query("bizId") Long bizId,
+    Observable<ResultData<Object>> logoutUser(@Query("bizType") Integer bizType, @Query("bizId") Long bizId,
                                        @Query("model") String model, @Query("osInfo") String osInfo,
                                        @Query("sn") String sn, @Query("ereaCode") String appVersion);
 
@@ -195,7 +195,7 @@ public interface CloudService {
      * @return
      */
     @GET("common/unbindingAccount")
-    c_2<ResultData<Object>> unbindAccount(@Query("bindType") Integer bindType, @Query("userId") String userId);
+    Observable<ResultData<Object>> unbindAccount(@Query("bindType") Integer bindType, @Query("userId") String userId);
 
     /**
      * 获取反馈详情
@@ -207,7 +207,7 @@ public interface CloudService {
      * @return
      */
     @GET("session/feedback/getFeedbackDetails")
-    c_2<ResultData<ListResult<FeedbackInfoDto>>> getFeedbackDetails(@Query("feedbackInfoId") Integer feedbackInfoId,
+    Observable<ResultData<ListResult<FeedbackInfoDto>>> getFeedbackDetails(@Query("feedbackInfoId") Integer feedbackInfoId,
                                                                      @Query("bizId") String bizId,
                                                                      @Query("bizType") Integer bizType,
                                                                      @Query("pageNo") Integer pageNo,
@@ -220,7 +220,7 @@ public interface CloudService {
      * @param openId        微信的openId
      */
     @GET("common/bindingAccount")
-    c_2<ResultData<Object>> bindAccount(@Query("bindType") Integer bindingType,
+    Observable<ResultData<Object>> bindAccount(@Query("bindType") Integer bindingType,
                                         @Query("userId") String userId, @Query("code") String code,
                                         @Query("openId") String openId);
 
@@ -230,7 +230,7 @@ public interface CloudService {
      * @return
      */
     @GET("user/getAccountMoney")
-    c_2<ResultData<GetUserAccountMoneyResBody>> getAccountMoney(@Query("userId") Long userId);
+    Observable<ResultData<GetUserAccountMoneyResBody>> getAccountMoney(@Query("userId") Long userId);
 
     /**获取银行卡
      * 获取用户的银行卡
@@ -239,7 +239,7 @@ public interface CloudService {
      * @return
      */
     @GET("user/getUserBankCards")
-    c_2<ResultData<ListResult<UserBankCards>>> getUserBankCards(@Query("bizId") Long bizId, @Query("bizType") Integer bizType,
+    Observable<ResultData<ListResult<UserBankCards>>> getUserBankCards(@Query("bizId") Long bizId, @Query("bizType") Integer bizType,
                                                                 @Query("pageNo") Integer pageNo, @Query("pageSize") Integer pageSize);
 
     /**
@@ -251,7 +251,7 @@ public interface CloudService {
      * @return
      */
     @GET("pay/authPwd")
-    c_2<ResultData<Object>> authPassword(@Query("bizId") Long bizId, @Query("bizType") Integer bizType,
+    Observable<ResultData<Object>> authPassword(@Query("bizId") Long bizId, @Query("bizType") Integer bizType,
                                               @Query("authType") Integer authType, @Query("password") String password);
 
     /**
@@ -264,13 +264,13 @@ public interface CloudService {
      * @return
      */
     @GET("order/getMyOrders")
-    c_2<ResultData<OrderListResp>> getMyOrders(@Query("userId") Long userId, @Query("payStatus") Integer payStatus,
+    Observable<ResultData<OrderListResp>> getMyOrders(@Query("userId") Long userId, @Query("payStatus") Integer payStatus,
                                              @Query("orderStatus") Integer orderStatus, @Query("startDate") String startTime,
                                              @Query("endDate") String endTime, @Query("pageNo") Integer pageNo,
                                              @Query("pageSize") Integer pageSize);
 
     @GET("user/unbindBankCard")
-    c_2<ResultData<Object>> unbindBankCard(@Query("bizId") Long bizId, @Query("bizType") Integer bizType,
+    Observable<ResultData<Object>> unbindBankCard(@Query("bizId") Long bizId, @Query("bizType") Integer bizType,
                                                 @Query("cardNumber") String cardNumber);
 
     /**绑定银行卡
@@ -281,19 +281,19 @@ public interface CloudService {
      * @return
      */
     @GET("user/bindBankCard")
-    c_2<ResultData<Object>> bindBankCard(@Query("bizId") Long bizId, @Query("bizType") Integer bizType,
+    Observable<ResultData<Object>> bindBankCard(@Query("bizId") Long bizId, @Query("bizType") Integer bizType,
                                               @Query("cardNumber") String cardNumber, @Query("bankName") String bankName,
                                               @Query("bankSubbranchName") String bankSubbranchName, @Query("trueName") String trueName,
                                               @Query("identityCardNo") String idCard);
 
     @GET("user/getMyReferStat")
-    c_2<ResultData<GetMyReferStatRespBody>> getMyReferStat(@Query("userId") Long userId, @Query("referType") Integer referType, @Query("startDate") String startDate, @Query("endDate") String endDate);
+    Observable<ResultData<GetMyReferStatRespBody>> getMyReferStat(@Query("userId") Long userId, @Query("referType") Integer referType, @Query("startDate") String startDate, @Query("endDate") String endDate);
 
     @GET("user/getMyReferList")
-    c_2<ResultData<ListResult<GetMyReferListRespBody>>> getMyReferList(@Query("userId") Long userId, @Query("referType") Integer referType, @Query("startDate") String startDate, @Query("endDate") String endDate, @Query("pageNo") Integer pageNo, @Query("pageSize") Integer pageSize);
+    Observable<ResultData<ListResult<GetMyReferListRespBody>>> getMyReferList(@Query("userId") Long userId, @Query("referType") Integer referType, @Query("startDate") String startDate, @Query("endDate") String endDate, @Query("pageNo") Integer pageNo, @Query("pageSize") Integer pageSize);
 
     @GET("session/user/withdraw")
-    c_2<ResultData<Object>> withdraw(@Query("bizId") Long bizId, @Query("bizType") Integer bizType,
+    Observable<ResultData<Object>> withdraw(@Query("bizId") Long bizId, @Query("bizType") Integer bizType,
                                           @Query("amount") BigDecimal amount, @Query("payPassword") String payPwd,
                                           @Query("withdrawCommission") Double commission, @Query("bankCardId") Long bankCardId);
 
@@ -304,23 +304,23 @@ public interface CloudService {
      * @return
      */
     @GET("public/pay/getPayResult")
-    c_2<ResultData<GetPayResultResBody>> getPayResult(@Query("transactionId") Long tranId, @Query("userId") Long bizId);
+    Observable<ResultData<GetPayResultResBody>> getPayResult(@Query("transactionId") Long tranId, @Query("userId") Long bizId);
 
     @GET("public/home/getAreas")
-    c_2<ResultData<ListResult<GetAreasResBody>>> getAreas(@Query("areaCode") Long areaCode, @Query("parentAreaCode") Long parentAreaCode,
+    Observable<ResultData<ListResult<GetAreasResBody>>> getAreas(@Query("areaCode") Long areaCode, @Query("parentAreaCode") Long parentAreaCode,
                                                           @Query("areaLevel") Integer areaLevel, @Query("cityShort") String cityShort,
                                                           @Query("isOpenFlag") Integer isOpenFlag, @Query("pageNo") Integer pageNo,
                                                           @Query("pageSize") Integer pageSize);
 
     @GET("session/user/getRebateMoney")
-    c_2<ResultData<RebateMoney>> getRebateMoney(@Query("userId") Long userId, @Query("orderId") String orderId);
+    Observable<ResultData<RebateMoney>> getRebateMoney(@Query("userId") Long userId, @Query("orderId") String orderId);
 
     /**
      * 获取店铺详细信息
      * @return
      */
     @GET("shop/getShopDetail")
-    c_2<ResultData<ShopInfo>> getShopDetail(@Query("shopId") Long shopId, @Query("specCode") String specCode,
+    Observable<ResultData<ShopInfo>> getShopDetail(@Query("shopId") Long shopId, @Query("specCode") String specCode,
                                                  @Query("longitude") Double longitude, @Query("latitude") Double latitude);
 
     /**
@@ -330,44 +330,44 @@ public interface CloudService {
      * @return
      */
     @GET("public/home/getAD")
-    c_2<ResultData<ListResult<GetAdRespBody>>> getAds(@Query("cityCode") Long cityCode, @Query("adSpaceCode") String adSpace,
+    Observable<ResultData<ListResult<GetAdRespBody>>> getAds(@Query("cityCode") Long cityCode, @Query("adSpaceCode") String adSpace,
                                                       @Query("pageNo") Integer pageNo, @Query("pageSize") Integer pageSize);
 
     @GET("session/user/getUserAchievementLevel")
-    c_2<ResultData<UserAchievementLevelResBody>> getUserAchievementLevel(@Query("userId") Long userId,
+    Observable<ResultData<UserAchievementLevelResBody>> getUserAchievementLevel(@Query("userId") Long userId,
                                                                          @Query("startDate") String startDate,
                                                                          @Query("endDate") String endDate);
 
     @GET("user/getMyAchievementStat")
-    c_2<ResultData<GetMyAchievementStatRespBody>> getMyAchievementStat(@Query("userId") Long userId, @Query("startDate") String startDate,
+    Observable<ResultData<GetMyAchievementStatRespBody>> getMyAchievementStat(@Query("userId") Long userId, @Query("startDate") String startDate,
                                                                   @Query("endDate") String endDate, @Query("month") String month,
                                                                   @Query("queryType") Integer queryType,
                                                                   @Query("needReferMoneyTotalFlag") Integer needReferMoneyTotalFlag);
     @GET("user/getMyReferAchievementDetail")
-    c_2<ResultData<ListResult<GetMyReferAchievementDetailRespBody>>> getMyReferAchievementDetail(@Query("userId") Long userId,@Query("startDate") String startDate,
+    Observable<ResultData<ListResult<GetMyReferAchievementDetailRespBody>>> getMyReferAchievementDetail(@Query("userId") Long userId,@Query("startDate") String startDate,
                                                                                                  @Query("endDate") String endDate, @Query("month") String month,
                                                                                                  @Query("queryType") Integer queryType, @Query("orderBy") Integer orderBy,
                                                                                                  @Query("pageNo") Integer pageNo, @Query("pageSize") Integer pageSize);
 
     @GET("user/getUserBillStat")
-    c_2<ResultData<ListResult<UserBillStatResp>>> getUserBillStat(@Query("userId") Long userId, @Query("userAccountType") String userAccountType,
+    Observable<ResultData<ListResult<GetUserBillStatRespBody>>> getUserBillStat(@Query("userId") Long userId, @Query("userAccountType") String userAccountType,
                                                            @Query("startDate") String startDate, @Query("endDate") String endDate,
                                                            @Query("userBillType") String userBillType);
 
     @GET("user/getUserBillDetail")
-    c_2<ResultData<ListResult<GetUserBillDetailRespBody>>> getUserBillDetail(@Query("userId") Long userId, @Query("userAccountType") String userAccountType,
+    Observable<ResultData<ListResult<GetUserBillDetailRespBody>>> getUserBillDetail(@Query("userId") Long userId, @Query("userAccountType") String userAccountType,
                                                                              @Query("startDate") String startDate, @Query("endDate") String endDate,
                                                                              @Query("userBillType") String userBillType,
                                                                              @Query("pageNo") Integer pageNo, @Query("pageSize") Integer pageSize);
 
     @GET("order/getOrderDetail")
-    c_2<ResultData<OrderDetailResponse>> getOrderDetail(@Query("orderId") String orderId);
+    Observable<ResultData<OrderDetailResponse>> getOrderDetail(@Query("orderId") String orderId);
 
     @GET("order/reportOrderPayStatus")
-    c_2<ResultData<Object>> reportOrderPayStatus(@Query("orderId") String orderId, @Query("payStatus") Integer payStatus);
+    Observable<ResultData<Object>> reportOrderPayStatus(@Query("orderId") String orderId, @Query("payStatus") Integer payStatus);
 
     @GET("user/getMonthStatRank")
-    c_2<ResultData<ListResult<LeaderboardPeople>>> getMonthStatRank(@Query("month") String month, @Query("statType") Integer statType,
+    Observable<ResultData<ListResult<LeaderboardPeople>>> getMonthStatRank(@Query("month") String month, @Query("statType") Integer statType,
                                                                     @Query("pageNo") Integer pageNo, @Query("pageSize") Integer pageSize);
     /**获取验证码
      *
@@ -377,11 +377,11 @@ public interface CloudService {
      * @return
      */
     @GET("public/common/getVeriCode")
-    c_2<ResultData<Object>> getVeriCode(@Query("mobile") String mobile, @Query("usage") String usage,
+    Observable<ResultData<Object>> getVeriCode(@Query("mobile") String mobile, @Query("usage") String usage,
                                         @Query("type") Integer charset);
 
     @GET("user/addRegId")
-    c_2<ResultData<Object>> addRegId(@Query("regId") String pushId, @Query("mac") String mac, @Query("pushChannel") Integer channel,
+    Observable<ResultData<Object>> addRegId(@Query("regId") String pushId, @Query("mac") String mac, @Query("pushChannel") Integer channel,
                                      @Query("shopId") Long shopId, @Query("userId") Long userId, @Query("appType") Integer appType,
                                      @Query("appVersion") String appVersion, @Query("deviceVender") String vender,
                                      @Query("osInfo") String osInfo, @Query("areaCode") Integer area);
@@ -394,7 +394,7 @@ public interface CloudService {
      * @return
      */
     @GET("public/common/checkVeriCode")
-    c_2<ResultData<Object>> checkVeriCode(@Query("usage") String usage, @Query("mobile") String mobile,
+    Observable<ResultData<Object>> checkVeriCode(@Query("usage") String usage, @Query("mobile") String mobile,
                                                @Query("veriCode") String vericode);
 
     /**查询红包活动
@@ -405,7 +405,7 @@ public interface CloudService {
      * @return
      */
     @GET("activity/getRedPacketActivitys")
-    c_2<ResultData<ListResult<GetRedPacketActivityResponse>>> getRedPacketActivities(@Query("startTime") String starttime,@Query("endtime") String endtime,@Query("activityStatus") String status,@Query("pageNo") Integer pageNo, @Query("pageSize") Integer pageSize);
+    Observable<ResultData<ListResult<GetRedPacketActivityResponse>>> getRedPacketActivities(@Query("startTime") String starttime,@Query("endtime") String endtime,@Query("activityStatus") String status,@Query("pageNo") Integer pageNo, @Query("pageSize") Integer pageSize);
 
     /**
      * 注册
@@ -416,7 +416,7 @@ public interface CloudService {
      * @return
      */
     @GET("user/register")
-    c_2<ResultData<UserRegisterResBody>> registerUser(@Query("mobile") String mobile, @Query("password") String password,
+    Observable<ResultData<UserRegisterResBody>> registerUser(@Query("mobile") String mobile, @Query("password") String password,
                                                       @Query("veriCode") String subValue, @Query("usage") String charset,
                                                       @Query("referUserId") Long referUserId,@Query("referUserMobile") String referUserMobile,
                                                       @Query("registerWay") Integer registerWay, @Query("model") String model,
@@ -424,7 +424,7 @@ public interface CloudService {
                                                       @Query("areaCode") String areaCode);
 
     @GET("user/modifyPwd")
-    public c_2<ResultData<Object>> modifyPassword(@Query("usage") String usage, @Query("mobile") String mobile,
+    public Observable<ResultData<Object>> modifyPassword(@Query("usage") String usage, @Query("mobile") String mobile,
                                                             @Query("veriCode") String verifyCode, @Query("oldPassword") String oldPassword,
                                                             @Query("password") String password, @Query("confPassword") String confPassword);
 
@@ -438,7 +438,7 @@ public interface CloudService {
      * @return
      */
     @GET("user/login")
-    c_2<ResultData<UserLoginResBody>> loginUser(@Query("mobile") String loginName, @Query("password") String password,
+    Observable<ResultData<UserLoginResBody>> loginUser(@Query("mobile") String loginName, @Query("password") String password,
                                                         @Query("veriCode") String iden, @Query("usage") String charset,
                                                         @Query("model") String model, @Query("osInfo") String osInfo,
                                                         @Query("sn") String sn, @Query("areaCode") String areaCode);
@@ -453,7 +453,7 @@ public interface CloudService {
      * @return
      */
     @GET("session/message/getMsgs")
-    c_2<ResultData<ListResult<MessageRes>>> getMessages(@Query("bizType") Integer bizType,
+    Observable<ResultData<ListResult<MessageRes>>> getMessages(@Query("bizType") Integer bizType,
                                                           @Query("bizId") Long bizId, @Query("msgUseType") Integer msgUseType,
                                                           @Query("pageNo") Integer pageNo, @Query("pageSize") Integer pageSize);
 
@@ -466,7 +466,7 @@ public interface CloudService {
      * @return
      */
     @GET("session/message/receiptMsg")
-    c_2<ResultData<Map<String, Object>>> receiptMessages(@Query("bizType") Integer bizType, @Query("bizId") Long bizId,
+    Observable<ResultData<Map<String, Object>>> receiptMessages(@Query("bizType") Integer bizType, @Query("bizId") Long bizId,
                                                          @Query("msgUseType") Integer msgUseType, @Query("messageIds") String messageIds);
 
     /**
@@ -475,7 +475,7 @@ public interface CloudService {
      * @return
      */
     @GET("shop/getShopExtendDetail")
-    c_2<ResultData<ShopExtendDetailRespBody>> getShopExtendDetail(@Query("shopId") Long shopId);
+    Observable<ResultData<ShopExtendDetailRespBody>> getShopExtendDetail(@Query("shopId") Long shopId);
 
     /**
      * 用户消费反馈详细列列表
@@ -486,7 +486,7 @@ public interface CloudService {
      * @return
      */
     @GET("session/feedback/getFeedbackList")
-    c_2<ResultData<ListResult<FeedbackInfoDto>>> getFeedbackList(@Query("bizId") Long bizId, @Query("bizType") Integer bizType,
+    Observable<ResultData<ListResult<FeedbackInfoDto>>> getFeedbackList(@Query("bizId") Long bizId, @Query("bizType") Integer bizType,
                                                                  @Query("pageNo") Integer pageNo, @Query("pageSize") Integer pageSize);
     /**
      * 获取用户或商户配置信息
@@ -497,7 +497,7 @@ public interface CloudService {
      * @return
      */
     @GET("common/getConfigs")
-    c_2<ResultData<List<ConfigListReqBody>>> getConfigs(@Query("bizId") Long bizId, @Query("bizType") Integer bizType,
+    Observable<ResultData<List<ConfigListReqBody>>> getConfigs(@Query("bizId") Long bizId, @Query("bizType") Integer bizType,
                                                                @Query("configKeys") String configKeys,
                                                                @Query("configGroup") String configGroup);
 
@@ -510,7 +510,7 @@ public interface CloudService {
      * @return
      */
     @GET("session/user/getMyReferMoneyDetails")
-    c_2<ResultData<MyReferMoneyDetailsResBody<MyReferResBody>>> getMyReferMoneyDetails(@Query("userId") Long userId,
+    Observable<ResultData<MyReferMoneyDetailsResBody<MyReferResBody>>> getMyReferMoneyDetails(@Query("userId") Long userId,
                                                                                           @Query("referType") String rewardType,
                                                                                           @Query("startDate") String startTime,
                                                                                           @Query("endDate") String endTime,
@@ -523,7 +523,7 @@ public interface CloudService {
      * @return
      */
     @GET("user/getInfoByMobile")
-    c_2<ResultData<GetInfoByMobileResBody>> getInfoByMobile(@Query("mobile") String mobile);
+    Observable<ResultData<GetInfoByMobileResBody>> getInfoByMobile(@Query("mobile") String mobile);
 
     /**获取搜索联想词
      *
@@ -531,7 +531,7 @@ public interface CloudService {
      * @return
      */
     @GET("public/search/getAutoFullKeyList")
-    c_2<ResultData<ListResult<GetAutoFullKeyListResp>>> getAutoFullKeyList(@Query("searchKey") String searchKey, @Query("userId") Integer userId);
+    Observable<ResultData<ListResult<GetAutoFullKeyListResp>>> getAutoFullKeyList(@Query("searchKey") String searchKey, @Query("userId") Integer userId);
 
     /**获取用户信息
      *
@@ -539,7 +539,7 @@ public interface CloudService {
      * @return
      */
     @GET("user/getBaseInfo")
-    c_2<ResultData<GetUserInfoResBody>> getBaseInfo(@Query("userId") Long userId);
+    Observable<ResultData<GetUserInfoResBody>> getBaseInfo(@Query("userId") Long userId);
 
     /**获取用户分润详情
      *
@@ -547,7 +547,7 @@ public interface CloudService {
      * @return
      */
     @GET("session/user/getMyReferMoneyDetail")
-    c_2<ResultData<MyReferMoneyDetailResBody>> getMyReferMoneyDetail(@Query("orderId") String rewardId);
+    Observable<ResultData<MyReferMoneyDetailResBody>> getMyReferMoneyDetail(@Query("orderId") String rewardId);
 
     /**查询提现详情
      *
@@ -555,7 +555,7 @@ public interface CloudService {
      * @return
      */
     @GET("session/user/getWithdrawDetail")
-    c_2<ResultData<WithdrawDetailRespBody>> getWithdrawDetail(@Query("withdrawId") Long identify);
+    Observable<ResultData<WithdrawDetailRespBody>> getWithdrawDetail(@Query("withdrawId") Long identify);
 
     /**获取用户消费总额
      *
@@ -563,7 +563,7 @@ public interface CloudService {
      * @return
      */
     @GET("session/user/getUserConsumeAmount")
-    c_2<ResultData<UserConsumeAmountResBody>> getUserConsumeAmount(@Query("userId") Long userId);
+    Observable<ResultData<UserConsumeAmountResBody>> getUserConsumeAmount(@Query("userId") Long userId);
 
     /**获取用户数据统计详情
      *
@@ -571,7 +571,7 @@ public interface CloudService {
      * @return
      */
     @GET("session/user/getUserDataStatDetail")
-    c_2<ResultData<UserDataStatDetailRespBody>> getUserDataStatDetail(@Query("userId") Long userId);
+    Observable<ResultData<UserDataStatDetailRespBody>> getUserDataStatDetail(@Query("userId") Long userId);
 
     /**获取商户营收汇总
      *
@@ -579,7 +579,7 @@ public interface CloudService {
      * @return
      */
     @GET("session/shop/getShopIncomeStat")
-    c_2<ResultData<ShopIncomeStat>> getShopIncomeStat(@Query("shopId") Long shopId);
+    Observable<ResultData<ShopIncomeStat>> getShopIncomeStat(@Query("shopId") Long shopId);
 
     /**获取支付宝授权信息
      *
@@ -587,6 +587,6 @@ public interface CloudService {
      * @return
      */
     @GET("session/common/getAliAuthParameter")
-    c_2<ResultData<AliAuthParameter>> getAliAuthParameter(@Query("userId") Long shopId);
+    Observable<ResultData<AliAuthParameter>> getAliAuthParameter(@Query("userId") Long shopId);
 
 }

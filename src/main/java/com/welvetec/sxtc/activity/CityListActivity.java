@@ -115,7 +115,7 @@ public class CityListActivity extends TitleBarActivity implements AMapLocationLi
                 }
             }
         });
-        EventBus.getDefault().c(observable);
+        EventBus.getDefault().post(observable);
         finish();
     }
 

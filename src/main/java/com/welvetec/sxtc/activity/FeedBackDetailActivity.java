@@ -37,7 +37,6 @@ import com.welvetec.sxtc.adapter.FeedbackAdapter2;
 import com.welvetec.sxtc.util.ImageLoader;
 import com.welvetec.sxtc.util.ToastUtils2;
 
-import event.callback.ErrorListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -213,7 +212,7 @@ public class FeedBackDetailActivity extends TitleBarActivity implements View.OnL
         // starts empty.
         feedbackBll.clearImagListData();
         List<FeedbackImgBean> imgDatas = feedbackBll.filterImage(imageBeans);
-        feedbackBll.postFeedbackImg(this, imgDatas, LegendApplication.location.getAddress(), new Action1() {
+        feedbackBll.postFeedbackImg(this, imgDatas, LegendApplication.a.getAddress(), new Action1() {
             @Override
             public void call(Object obj) {
                 onUploaded((List<BatchUploadFileDataItem>) obj);
@@ -322,9 +321,9 @@ public class FeedBackDetailActivity extends TitleBarActivity implements View.OnL
                 // refresh header always closes.
                 mLvFeedback.onRefreshComplete();//刷新完成后进行隐藏该布局
             }
-        }, new ErrorListener<Integer, String>() {
+        }, new Action2<Integer, String>() {
             @Override
-            public void onError(Integer integer, String s) {
+            public void call(Integer integer, String s) {
                 mLvFeedback.onRefreshComplete();//刷新完成后进行隐藏该布局
             }
         });

@@ -36,7 +36,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
         // before the base call that takes the layout.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        super.onCreateWithLayout(savedInstanceState, R.layout.activity_guide);
+        super.onCreate(savedInstanceState, R.layout.activity_guide);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
         guideAdapter.setOnItemClickListener(new GuideAdapter.OnGuideItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                LogUtil.e(logTag,"------------------position："+position);
+                LogUtil.e(TAG,"------------------position："+position);
                 // Only a tap on the last page leaves; earlier taps just log.
                 if (position == (guideImages.size()-1)) {//点击最后一张图片
                     SharePreferenceUtil.setValue(GuideActivity.this, "is_open_main_guide", true);
@@ -111,11 +111,11 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
     }
 
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
     }
 
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
     }
 
     /**

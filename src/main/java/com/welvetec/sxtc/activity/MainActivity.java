@@ -133,7 +133,7 @@ public class MainActivity extends BaseFragmentActivity implements EasyPermission
     public Long cityAddCode;
 
     @Override protected void onCreate(Bundle savedInstanceState) {
-        super.initContentView(savedInstanceState, R.layout.activity_main);
+        super.onCreate(savedInstanceState, R.layout.activity_main);
     }
 
     long lastThreeCirclesClickTime;

@@ -20,9 +20,6 @@ import com.fenrozo.common.view.MultiStateView;
 import com.caltefen.im.MessageListAdapter;
 import com.welvetec.sxtc.R;
 
-import receipt.callback.ReceiptErrorCallback;
-import receipt.callback.ReceiptSuccessCallback;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -147,7 +144,7 @@ public  class  MsgListActivity extends TitleBarActivity {
 
     public void receiptAndExit(String messageIds){
         // The activity finishes whether the receipt succeeds or fails.
-        messageBll.receiptMsg(UserType.USER.getValue(), UserMsgManager.getSingleton().getUserId(), this.messageType, null, new ReceiptSuccessCallback() {
+        messageBll.receiptMsg(UserType.USER.getValue(), UserMsgManager.getSingleton().getUserId(), this.messageType, null, new Action1() {
             @Override
             public void call(Object obj) {
                 onReceipt((Map) obj);
@@ -156,9 +153,9 @@ public  class  MsgListActivity extends TitleBarActivity {
             public void onReceipt(Map<String, Object> messages) {
                 finish();
             }
-        }, new ReceiptErrorCallback<Integer, String>() {
+        }, new Action2<Integer, String>() {
             @Override
-            public void onError(Integer code, String message) {
+            public void call(Integer code, String message) {
                 finish();
             }
         });

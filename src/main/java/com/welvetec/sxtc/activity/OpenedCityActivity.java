@@ -78,7 +78,7 @@ public  class  OpenedCityActivity extends TitleBarActivity {
         });
         mListview.setOnListLoadListener(new SwipeRefreshAdapterView.OnListLoadListener() {
             @Override
-            public void d_() {
+            public void onListLoad() {
                 if(cities.size() < totalCount){
                     loadCities();
                 }

@@ -20,7 +20,7 @@ public class SearchResultActivity extends BaseFragmentActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        initContentView(savedInstanceState, R.layout.activity_search_result);
+        onCreate(savedInstanceState, R.layout.activity_search_result);
     }
 
     @Override

@@ -86,7 +86,7 @@ public class SearchShopActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        initContentView(savedInstanceState, R.layout.activity_search_shop);
+        onCreate(savedInstanceState, R.layout.activity_search_shop);
     }
 
     @Override

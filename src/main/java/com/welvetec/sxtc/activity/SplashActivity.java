@@ -9,9 +9,9 @@ import com.fenrozo.common.base.BaseActivity;
 import com.fenrozo.common.utils.SharePreferenceUtil;
 import com.welvetec.sxtc.R;
 
-import e.c.b_2;
-import e.c_2;
-import e.j;
+import rx.Observable;
+import rx.Subscription;
+import rx.functions.Action1;
 
 import java.util.concurrent.TimeUnit;
 
@@ -23,7 +23,7 @@ public class SplashActivity extends BaseActivity {
     /**
      * Kept so onDestroy can unsubscribe it if the screen closes before the callback runs.
      */
-    private j splashSubscription;
+    private Subscription splashSubscription;
     @Override
     protected void initViews() {
     }
@@ -38,8 +38,8 @@ public class SplashActivity extends BaseActivity {
         if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
             finish();
         } else {
-            splashSubscription = c_2.b(3, TimeUnit.SECONDS)
-                    .a(new b_2<Long>() {
+            splashSubscription = Observable.timer(3, TimeUnit.SECONDS)
+                    .subscribe(new Action1<Long>() {
                         @Override
                         public void call(Long aLong) {
                             openNextScreen(aLong);
@@ -71,9 +71,9 @@ public class SplashActivity extends BaseActivity {
          */
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // Window features must be requested before content is added, so this has to run before
-        // createWithLayout.
+        // the two-argument onCreate.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        createWithLayout(savedInstanceState, R.layout.activity_splash);
+        onCreate(savedInstanceState, R.layout.activity_splash);
     }
 
     @Override

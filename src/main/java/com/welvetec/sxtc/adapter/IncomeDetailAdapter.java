@@ -23,9 +23,9 @@ public class IncomeDetailAdapter extends CommonRecyclerViewAdapter<MyReferResBod
     private OnConsumeClickListener listener;
 
     @Override
-    public void a(RecyclerViewHolder holder, final MyReferResBody item, int position) {
-        holder.a(R.id.income_week, DateUtils.getWeek(item.getCreateTime()));
-        holder.a(R.id.income_hour, DateUtils.getHouse(item.getCreateTime()));
+    public void convert(RecyclerViewHolder holder, final MyReferResBody item, int position) {
+        holder.setText(R.id.income_week, DateUtils.getWeek(item.getCreateTime()));
+        holder.setText(R.id.income_hour, DateUtils.getHouse(item.getCreateTime()));
         BigDecimal percentage = item.getPercentage();
         // Shown as "0" when the record has no percentage.
         String consumePer = "0";
@@ -43,16 +43,16 @@ public class IncomeDetailAdapter extends CommonRecyclerViewAdapter<MyReferResBod
         // Member referrals get the member icon and text; every other refer type uses the shop icon
         // and text.
         if (ReferTypeEnum.RECOMM_MEMBER.getValuse() == item.getReferType()) {
-            holder.b(R.id.income_im, R.mipmap.incomm_member);
-            holder.a(R.id.income_desc_tv, String.format(UIUtils.getString(R.string.income_member_consume_desc), shopName, NumberFormatUtil.formatBigDecimal(item.getOrderMoney()), "" + consumePer));
+            holder.setImageResource(R.id.income_im, R.mipmap.incomm_member);
+            holder.setText(R.id.income_desc_tv, String.format(UIUtils.getString(R.string.income_member_consume_desc), shopName, NumberFormatUtil.formatBigDecimal(item.getOrderMoney()), "" + consumePer));
         } else {
             String orderDesc = String.format(UIUtils.getString(R.string.income_shop_consume_desc), shopName, NumberFormatUtil.formatBigDecimal(item.getOrderMoney()), "" + consumePer);
-            holder.b(R.id.income_im, R.mipmap.incomm_shop);
-            holder.a(R.id.income_desc_tv, orderDesc);
+            holder.setImageResource(R.id.income_im, R.mipmap.incomm_shop);
+            holder.setText(R.id.income_desc_tv, orderDesc);
         }
         // The earned amount uses the four-decimal formatter.
-        holder.a(R.id.income_money_tv, NumberFormatUtil.formatBigDecimalFour(item.getReferMoney()));
-        View bgView = holder.a(R.id.roog_view_rl);
+        holder.setText(R.id.income_money_tv, NumberFormatUtil.formatBigDecimalFour(item.getReferMoney()));
+        View bgView = holder.getView(R.id.roog_view_rl);
         // listener is read at click time, so it may be set after rows are bound.
         bgView.setOnClickListener(new View.OnClickListener() {
             @Override

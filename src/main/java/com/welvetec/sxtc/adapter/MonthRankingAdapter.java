@@ -10,19 +10,19 @@ import com.welvetec.sxtc.R;
  */
 public class MonthRankingAdapter extends CommonRecyclerViewAdapter<MonthRanking> {
     @Override
-    public void a(RecyclerViewHolder holder, MonthRanking item, int position) {
+    public void convert(RecyclerViewHolder holder, MonthRanking item, int position) {
         // Positions 0 and 1 get their own badges; every position from 2 on shares the number_three
         // badge.
         if (position == 0) {
-            holder.b(R.id.ranking_img, R.mipmap.number_one);
+            holder.setImageResource(R.id.ranking_img, R.mipmap.number_one);
         } else if (position == 1) {
-            holder.b(R.id.ranking_img, R.mipmap.number_second);
+            holder.setImageResource(R.id.ranking_img, R.mipmap.number_second);
         } else {
-            holder.b(R.id.ranking_img, R.mipmap.number_three);
+            holder.setImageResource(R.id.ranking_img, R.mipmap.number_three);
         }
-        holder.a(R.id.name_tv, item.getName());
-        String recommendMsg = String.format(a().getResources().getString(R.string.recommend_msg), item.getRecommendMemberNum(), item.getRecommendShopNum());
-        holder.a(R.id.recommend_msg, recommendMsg);
+        holder.setText(R.id.name_tv, item.getName());
+        String recommendMsg = String.format(getContext().getResources().getString(R.string.recommend_msg), item.getRecommendMemberNum(), item.getRecommendShopNum());
+        holder.setText(R.id.recommend_msg, recommendMsg);
     }
 
     /**

@@ -35,7 +35,7 @@ public abstract class ListFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         // The layout must contain recomm_multistateview and recomm_list_recyclerView, or binding
         // fails.
-        super.initContentView(savedInstanceState, R.layout.fragment_recommend_member);
+        super.onCreate(savedInstanceState, R.layout.fragment_recommend_member);
     }
 
     @Override
@@ -75,7 +75,7 @@ public abstract class ListFragment extends BaseFragment {
         // nothing when none is set.
         multiStateView.setMultiStateListener(new MultiStateView.MultiStateListener() {
             @Override
-            public void onRetry() {
+            public void onErrorClick() {
                 refreshData();
             }
 
@@ -85,7 +85,7 @@ public abstract class ListFragment extends BaseFragment {
             }
 
             @Override
-            public void onReload() {
+            public void onNoNetworkClick() {
                 refreshData();
             }
         });

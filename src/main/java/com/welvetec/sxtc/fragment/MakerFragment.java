@@ -176,7 +176,7 @@ public class MakerFragment extends BaseFragment
             case R.id.tv_become_partner:
             case R.id.tv_become_partner_1:
                 UserMsgManager.getSingleton().setUpgradeVipForm("");
-                EventBus.getDefault().c(new MakerLevelEvnet(UserMsgManager.getSingleton().getSqtManagerConfig().getBuy_partner_money()));
+                EventBus.getDefault().post(new MakerLevelEvnet(UserMsgManager.getSingleton().getSqtManagerConfig().getBuy_partner_money()));
                 MobclickAgent.onEvent(context, "C_MAKER_BECOME_PARTNER");
                 break;
             case R.id.tv_refer_user:
@@ -198,8 +198,8 @@ public class MakerFragment extends BaseFragment
     public void onCreate(Bundle savedInstanceState) {
         // The layout is handed to the base class here, and the view it inflates is what
         // onCreateView binds.
-        super.initLayout(savedInstanceState, R.layout.fragment_maker_main);
-        EventBus.getDefault().a(this);
+        super.onCreate(savedInstanceState, R.layout.fragment_maker_main);
+        EventBus.getDefault().register(this);
     }
 
     @Override protected void loadData() {
@@ -438,7 +438,7 @@ public class MakerFragment extends BaseFragment
         if (recommendNewsScroller != null) {
             recommendNewsScroller.stop();
         }
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -92,7 +92,7 @@ public class MakerGuideFragment extends TitleBarFragment {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.setLayout(savedInstanceState, R.layout.fragment_maker_guide);
+        super.onCreate(savedInstanceState, R.layout.fragment_maker_guide);
     }
 
     @Override

@@ -147,7 +147,7 @@ public class RecommListFragment extends ListFragment {
         setRetryListener(new RetryListener() {
             @Override
             public void onRetry() {
-                RecommendUserEvents.postRecommendEvent(activity, referType == ReferTypeEnum.RECOM_SHOPER.getValuse());
+                RecommendUserEvents.postRecommendEvent(context, referType == ReferTypeEnum.RECOM_SHOPER.getValuse());
             }
         });
     }
@@ -164,8 +164,8 @@ public class RecommListFragment extends ListFragment {
         GetUserBillDetailRespBody billDetailData = new GetUserBillDetailRespBody();
         billDetailData.setUserBillType(billType.getValue());
         billDetailData.setBillTag(billTag);
-        Intent intent = new Intent(activity, UserBillDetailActivity.class);
+        Intent intent = new Intent(context, UserBillDetailActivity.class);
         intent.putExtra("billdetailData", billDetailData);
-        activity.startActivity(intent);
+        context.startActivity(intent);
     }
 }

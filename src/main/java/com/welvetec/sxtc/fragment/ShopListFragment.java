@@ -130,7 +130,7 @@ public class ShopListFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.setContentLayout(savedInstanceState, R.layout.fragment_shop_list);
+        super.onCreate(savedInstanceState, R.layout.fragment_shop_list);
     }
 
     @Override
@@ -388,7 +388,7 @@ public class ShopListFragment extends BaseFragment implements View.OnClickListen
         // 上拉加载
         mRcvShopList.setOnListLoadListener(new SwipeRefreshAdapterView.OnListLoadListener() {
             @Override
-            public void d_() {
+            public void onListLoad() {
                 // Loads the next page only while fewer shops are shown than the server's total.
                 // pageNo is raised before the request so the response appends instead of clearing.
                 if (shopList.size() < totalCount) {
@@ -433,7 +433,7 @@ public class ShopListFragment extends BaseFragment implements View.OnClickListen
         });
         multistateview.setMultiStateListener(new MultiStateView.MultiStateListener() {
             @Override
-            public void onRetryClick() {
+            public void onErrorClick() {
                 // Retry and empty taps reload the current pageNo without resetting it to 1.
                 loadShops();
             }

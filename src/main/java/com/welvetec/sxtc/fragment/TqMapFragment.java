@@ -133,7 +133,7 @@ public class TqMapFragment extends BaseFragment implements AMapLocationListener,
     public void onCreate(Bundle savedInstanceState) {
         // Only the layout and bundle are stored here. The MapView receives the bundle later in
         // initView, once the views are bound.
-        super.setContentLayout(savedInstanceState, R.layout.activity_tq_map);
+        super.onCreate(savedInstanceState, R.layout.activity_tq_map);
         this.savedState = savedInstanceState;
     }
 

@@ -36,14 +36,14 @@ public class ImageLoader {
             String url = !imageId.contains("/") ? ApiUrls.getDownloadUrl(imageId) : imageId;
             LogUtil.i("圆形图片的链接:"+url);
             Glide.with(context).load(url)
-                    .e(defaultRes)
-                    .b(defaultRes)
-                    .d()
-                    .a(new CropCircleTransformation(context))
-                    .a(isAllCache? DiskCacheStrategy.ALL : DiskCacheStrategy.NONE)
-                    .a(isFadeAnimate)
-                    .a(1000)
-                    .a(imageView);
+                    .error(defaultRes)
+                    .placeholder(defaultRes)
+                    .dontAnimate()
+                    .bitmapTransform(new CropCircleTransformation(context))
+                    .diskCacheStrategy(isAllCache? DiskCacheStrategy.ALL : DiskCacheStrategy.NONE)
+                    .skipMemoryCache(isFadeAnimate)
+                    .crossFade(1000)
+                    .into(imageView);
         }
 
     }
@@ -81,11 +81,11 @@ public class ImageLoader {
         }
         LogUtil.i("商家详情图片链接:"+resInfo);
         requestBuilder.load(resInfo)
-                .e(defaultRes)
-                .b(defaultRes)
-                .a(1000)
-                .d()
-                .a(imageView);
+                .error(defaultRes)
+                .placeholder(defaultRes)
+                .crossFade(1000)
+                .dontAnimate()
+                .into(imageView);
     }
 
     //商家图片，默认尺寸
@@ -95,16 +95,16 @@ public class ImageLoader {
 
     //读取固定的本地资源
     public static void loadResourceImage(Context context, int resId, ImageView imageView) {
-        Glide.with(context).load(Integer.valueOf(resId)).d()
-                .a(imageView);
+        Glide.with(context).load(Integer.valueOf(resId)).dontAnimate()
+                .into(imageView);
     }
 
     //读取固定的本地资源，裁成圆形
     public static void loadResourceImageRounded(Context context, int resId, ImageView imageView) {
         Glide.with(context).load(Integer.valueOf(resId))
-                .a(new CropCircleTransformation(context))
-                .d()
-                .a(imageView);
+                .bitmapTransform(new CropCircleTransformation(context))
+                .dontAnimate()
+                .into(imageView);
     }
 
     public static void loadImage(Context context, final ImageView imageView, String imageUrl){
@@ -112,9 +112,9 @@ public class ImageLoader {
             String imgUrl = ApiUrls.getDownloadUrl(imageUrl);
             Glide.with(context)
                     .load(imgUrl)
-                    .a(1000)
-                    .d()
-                    .a(imageView);
+                    .crossFade(1000)
+                    .dontAnimate()
+                    .into(imageView);
         }
     }
 
@@ -129,9 +129,9 @@ public class ImageLoader {
         String imgUrl = ApiUrls.getDownloadUrlWithSizeMark(url, sizeMark);
         Glide.with(context)
                 .load(imgUrl)
-                .j()
-                .a(80, 80)
-                .a(new SimpleTarget<Bitmap>() {
+                .asBitmap()
+                .override(80, 80)
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                         callback.call(resource);

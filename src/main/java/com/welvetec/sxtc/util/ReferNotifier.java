@@ -95,7 +95,7 @@ public class ReferNotifier {
                 event.setArg2(factLevelStr);
                 event.setMsg(stringBuilder.toString());
                 // Notify
-                EventBus.getDefault().c(event);
+                EventBus.getDefault().post(event);
 
                 // Increment
                 currentIndex++;

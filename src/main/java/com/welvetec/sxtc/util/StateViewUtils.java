@@ -1,6 +1,6 @@
 package com.welvetec.sxtc.util;
 
-import com.fenrozo.common.ErrorCode;
+import com.fenrozo.common.enums.ResultCode;
 import com.fenrozo.common.view.MultiStateView;
 
 import java.util.List;
@@ -24,9 +24,9 @@ public class StateViewUtils {
      */
     public static void showErrorState(boolean success, int errorCode, String errorMsg, MultiStateView stateView) {
         if (!success) {
-            if (errorCode == ErrorCode.APP_ERROR.getCode() || errorCode == ErrorCode.SYS_ERROR.getCode()) {
+            if (errorCode == ResultCode.APP_ERROR.getCode() || errorCode == ResultCode.SYS_ERROR.getCode()) {
                 stateView.setViewState(1);
-            } else if (errorCode == ErrorCode.NET_WORK_ERROR.getCode()) {
+            } else if (errorCode == ResultCode.NET_WORK_ERROR.getCode()) {
                 stateView.setViewState(4);
             } else {
                 stateView.setViewState(2);

@@ -8,9 +8,15 @@ import com.welvetec.sxtc.R;
 
 import java.util.concurrent.TimeUnit;
 
+import rx.Observable;
+import rx.Observer;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
+
 public class VerifyCodeTimer2 {
     private int seconds = 60;
-    private e.j subscription;
+    private Subscription subscription;
     private TextView textView;
 
     public VerifyCodeTimer2(TextView timerTextView) {
@@ -21,7 +27,7 @@ public class VerifyCodeTimer2 {
         // Reset before subscribing, so a restart counts from 60 again rather than from where a
         // cancelled run stopped.
         seconds = 60;
-        subscription = e.c_2.a(1L, TimeUnit.SECONDS).b(60).a(new e.c.a_2() {
+        subscription = Observable.interval(1L, TimeUnit.SECONDS).take(60).doOnSubscribe(new Action0() {
             @Override
             public void call() {
                 // Shows the starting count and disables the view, so no new code can be requested
@@ -30,7 +36,7 @@ public class VerifyCodeTimer2 {
                 textView.setEnabled(false);
                 textView.setTextColor(UIUtils.getColor(R.color.colorPrimary));
             }
-        }).a(e.a.b.a_2.a()).a(new e.d_2() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
             @Override
             public void onCompleted() {
                 resetButton();

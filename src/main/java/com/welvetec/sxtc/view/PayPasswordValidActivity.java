@@ -62,12 +62,12 @@ public class PayPasswordValidActivity extends BaseActivity implements View.OnLay
     protected void initListener() {
         pay_valid_pwd_gpv.setOnPasswordChangedListener(new GridPasswordView.OnPasswordChangedListener() {
             @Override
-            public void a(String psw) {
+            public void onTextChanged(String psw) {
 
             }
 
             @Override
-            public void b(final String password) {
+            public void onInputFinish(final String password) {
                 if(dlgData!= null && UIUtils.getString(R.string.withdrawal).equals(dlgData.getShopName())){
                     MobclickAgent.onEvent(PayPasswordValidActivity.this, "C_WITHDRAWAL_PAY_PWA");
                 }
@@ -77,7 +77,7 @@ public class PayPasswordValidActivity extends BaseActivity implements View.OnLay
                     @Override
                     public void call(Object o) {
                         dismissLoading();
-                        pay_valid_pwd_gpv.a();
+                        pay_valid_pwd_gpv.clearPassword();
                         Intent intent = new Intent();
                         intent.putExtra("pwd" , password);
                         setResult(ValidPayPwdEnum.SUCCESS.getCode(), intent);
@@ -87,7 +87,7 @@ public class PayPasswordValidActivity extends BaseActivity implements View.OnLay
                     @Override
                     public void call(String msg, Integer resultCode) {
                         dismissLoading();
-                        pay_valid_pwd_gpv.a();
+                        pay_valid_pwd_gpv.clearPassword();
                         if(ResultCode.PAY_PWD_FAIL.getCode() == resultCode || ResultCode.PAY_PWD_NULL.getCode() == resultCode){
                             showConfirmLayout();
                         }else {
@@ -122,7 +122,7 @@ public class PayPasswordValidActivity extends BaseActivity implements View.OnLay
                 if(validUsage != null) {
                     event.setUsage(validUsage.getUsage());
                 }
-                EventBus.a().c(event);
+                EventBus.getDefault().post(event);
                 finish();
                 break;
             case R.id.confirm_right_tv: //重试
@@ -141,7 +141,7 @@ public class PayPasswordValidActivity extends BaseActivity implements View.OnLay
 
         //竖屏
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        super.createContentView(savedInstanceState, R.layout.dialog_valid_pay_pwd);
+        super.onCreate(savedInstanceState, R.layout.dialog_valid_pay_pwd);
         ButterKnife.bind(this);
     }
 

@@ -13,7 +13,7 @@ import android.view.View;
 
 import com.google.zxing.ResultPoint;
 import com.welvetec.sxtc.R;
-import com.welvetec.sxtc.util.zxing.camera.CameraManager;
+import com.welvetec.sxtc.util.scan.camera.CameraManager;
 
 import java.util.Collection;
 import java.util.HashSet;
@@ -81,7 +81,7 @@ public final class ViewfinderView extends View {
 		int width = canvas.getWidth();
 		int height = canvas.getHeight();
 
-		Rect frame = CameraManager.getFramingRect(width, height).getRect();
+		Rect frame = CameraManager.getFramingRect(width, height);
 		// With no frame, nothing is drawn and no redraw is posted, so the animation stops until
 		// something else invalidates.
 		if (frame == null) {

@@ -7,10 +7,10 @@ import android.widget.Toast;
 
 import com.fenrozo.common.wechat.ActivityResultDispatcher;
 import com.fenrozo.common.utils.LogUtil;
-import com.tencent.mm.sdk.modelbase.BaseReq;
-import com.tencent.mm.sdk.modelbase.BaseResp;
-import com.tencent.mm.sdk.modelmsg.SendAuth;
-import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.welvetec.sxtc.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -65,7 +65,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler
             case BaseResp.ErrCode.ERR_OK:
                 if (isAuthResponse(resp))
                 {
-                    EventBus.getDefault().c(resp);
+                    EventBus.getDefault().post(resp);
                     result = R.string.third_login_success;
                 }
                 else

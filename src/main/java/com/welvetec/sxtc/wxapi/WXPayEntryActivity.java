@@ -10,11 +10,11 @@ import com.fenrozo.bean.event.PayEvent;
 import com.fenrozo.bll.component.UserMsgManager;
 import com.fenrozo.common.utils.JsonUtils;
 import com.fenrozo.common.utils.LogUtil;
-import com.tencent.mm.sdk.modelbase.BaseReq;
-import com.tencent.mm.sdk.modelbase.BaseResp;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.welvetec.sxtc.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -58,24 +58,24 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler
                 if ("webchart_pay".equals(payType))
                 {// 是微信支付直接通知订单进入下一个界面
                     PayEvent paySuccess = new PayEvent(0);
-                    EventBus.getDefault().c(paySuccess);
+                    EventBus.getDefault().post(paySuccess);
                     finish();
                 }
                 else if ("webchart_recharge".equals(payType))
                 {// 是充值则通知账户余额刷新
                     ChargeEvent chargeEvent = new ChargeEvent(true);
-                    EventBus.getDefault().c(chargeEvent);
+                    EventBus.getDefault().post(chargeEvent);
                     finish();
                 }
             }
             else if (resp.errCode == -1)
             { // 错误码 可能的返回错误 -1
-                EventBus.getDefault().c(new ErrorPayEvent(PayResultEnum.FAIL));
+                EventBus.getDefault().post(new ErrorPayEvent(PayResultEnum.FAIL));
                 finish();
             }
             else if (resp.errCode == -2)
             { // 错误码 用户取消
-                EventBus.getDefault().c(new ErrorPayEvent(PayResultEnum.CANCEL));
+                EventBus.getDefault().post(new ErrorPayEvent(PayResultEnum.CANCEL));
                 finish();
             }
         }

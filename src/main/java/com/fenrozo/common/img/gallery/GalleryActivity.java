@@ -22,7 +22,7 @@ public class GalleryActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.initContentView(savedInstanceState, R.layout.activity_gallery);
+        super.onCreate(savedInstanceState, R.layout.activity_gallery);
     }
 
     @Override

@@ -50,7 +50,7 @@ class PhotoPagerAdapter extends PagerAdapter {
         if (view == null) {
             view = new PhotoView(context);
             Glide.with(context).load(imageUrls.get(position))
-                    .e(R.mipmap.no_data)
+                    .error(R.mipmap.no_data)
                     .into(((PhotoView) view));
             viewCache.put(position, view);
         }

@@ -300,17 +300,17 @@ public class BusinessWebViewActivity extends FloatingTitleBarActivity {
 
         multiStateView.setMultiStateListener(new MultiStateView.MultiStateListener() {
             @Override
-            public void onErrorRetry() {
+            public void onErrorClick() {
                 reloadPage();
             }
 
             @Override
-            public void onEmptyRetry() {
+            public void onEmptyClick() {
 
             }
 
             @Override
-            public void onOfflineRetry() {
+            public void onNoNetworkClick() {
                 reloadPage();
             }
         });
@@ -390,7 +390,7 @@ public class BusinessWebViewActivity extends FloatingTitleBarActivity {
 
                             h5Event = new MallOrderPayEvent(data.getOrderId());
                         }
-                        org.greenrobot.eventbus.c_2.a().c(h5Event);
+                        org.greenrobot.eventbus.EventBus.getDefault().post(h5Event);
                     }
                 } else if (WebViewActionEnum.SHARE.getAction().equals(actionType)) {
                     if (shareHelper != null) {
@@ -646,7 +646,7 @@ public class BusinessWebViewActivity extends FloatingTitleBarActivity {
 
     // 结束界面，且回到我的界面时刷新
     private void finishWithRefresh() {
-        org.greenrobot.eventbus.c_2.a().c(new MineDataEvent(false));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new MineDataEvent(false));
         finish();
     }
 

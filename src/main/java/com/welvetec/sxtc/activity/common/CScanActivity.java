@@ -28,8 +28,8 @@ public class CScanActivity extends FloatingTitleBarActivity implements QRCodeVie
     @BindView(R.id.zxingview)
     public QRCodeView mQRCodeView;
     /**
-     * Chooses which of h() and i() runs on the next tap. It starts false to match
-     * icon_light_close, which onCreate sets.
+     * Chooses which of openFlashlight() and closeFlashlight() runs on the next tap. It starts false
+     * to match icon_light_close, which onCreate sets.
      */
     private boolean lightOn = false;
     @BindView(R.id.code_cancle_iv)
@@ -54,10 +54,10 @@ public class CScanActivity extends FloatingTitleBarActivity implements QRCodeVie
         setToolBarBackgroundColor(Color.TRANSPARENT);
         setMoreIcon(R.mipmap.icon_light_close);
         setBackIcon(R.mipmap.back_n);
-        // The delegate is set before c() so that the result callbacks are wired before any scanner
-        // call.
+        // The delegate is set before startCamera() so that the result callbacks are wired before any
+        // scanner call.
         mQRCodeView.setDelegate(this);
-        mQRCodeView.c();
+        mQRCodeView.startCamera();
     }
 
     @Override
@@ -106,10 +106,10 @@ public class CScanActivity extends FloatingTitleBarActivity implements QRCodeVie
 
     private void toggleLight() {
         if (!lightOn) {
-            mQRCodeView.h();
+            mQRCodeView.openFlashlight();
             setMoreIcon(R.mipmap.icon_light_open);
         } else {
-            mQRCodeView.i();
+            mQRCodeView.closeFlashlight();
             setMoreIcon(R.mipmap.icon_light_close);
         }
         // The flag flips only after the call, so the next tap takes the other branch.
@@ -119,35 +119,36 @@ public class CScanActivity extends FloatingTitleBarActivity implements QRCodeVie
     @Override
     protected void onStart() {
         super.onStart();
-        // These pair with d() in onStop, so they run again each time the screen comes back to the
-        // foreground.
-        mQRCodeView.a();
-        mQRCodeView.b(500);
+        // These pair with stopCamera() in onStop, so they run again each time the screen comes back
+        // to the foreground.
+        mQRCodeView.showScanRect();
+        mQRCodeView.startSpotDelay(500);
     }
 
     @Override
     protected void onStop() {
-        // If d() throws, the error is only logged, so i() and super.onStop() still run.
+        // If stopCamera() throws, the error is only logged, so closeFlashlight() and super.onStop()
+        // still run.
         try {
-            mQRCodeView.d();
+            mQRCodeView.stopCamera();
         } catch (Exception e) {
             e.printStackTrace();
         }
         // Runs on every stop, whatever lightOn is.
-        mQRCodeView.i();
+        mQRCodeView.closeFlashlight();
         super.onStop();
     }
 
     @Override
     protected void onDestroy() {
-        mQRCodeView.j();
+        mQRCodeView.onDestroy();
         super.onDestroy();
     }
 
     @Override
     public void onScanQRCodeSuccess(String result) {
         Log.i(TAG, "扫码返回:" + result);
-        mQRCodeView.f();
+        mQRCodeView.stopSpot();
 
         Intent intent = new Intent();
         intent.putExtra("scan_result", result);

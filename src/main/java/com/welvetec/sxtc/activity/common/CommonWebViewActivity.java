@@ -183,7 +183,7 @@ public class CommonWebViewActivity extends TitleBarActivity {
 
         multiStateView.setMultiStateListener(new MultiStateView.MultiStateListener() {
             @Override
-            public void onRetryClick() {
+            public void onErrorClick() {
                 reloadPage();
             }
 
@@ -192,7 +192,7 @@ public class CommonWebViewActivity extends TitleBarActivity {
             }
 
             @Override
-            public void onNetworkRetryClick() {
+            public void onNoNetworkClick() {
                 reloadPage();
             }
         });

@@ -32,7 +32,7 @@ import com.fenrozo.common.dialog.CommonDialog;
 import com.fenrozo.common.enums.PushMsg;
 import com.fenrozo.common.functions.Action1;
 import com.fenrozo.common.functions.Action2;
-import com.fenrozo.common.scan.QrCodeEncoder;
+import com.fenrozo.common.scan.QrCodeCreator;
 import com.fenrozo.common.scan.ScanResultCallback;
 import com.fenrozo.common.utils.CodeFacade;
 import com.fenrozo.common.utils.LogUtil;
@@ -279,7 +279,7 @@ public class QRCodeActivity extends TitleBarActivity {
         String code = CodeFacade.generateCode(UserMsgManager.getSingleton().getToken(), UserMsgManager.getSingleton().getUserId() + "", isConnected);
         LogUtil.e(TAG, "------------------code：" + code);
 
-        QrCodeEncoder.encode(this, code, new ScanResultCallback<Bitmap>() {
+        QrCodeCreator.encode(this, code, new ScanResultCallback<Bitmap>() {
             @Override
             public void onScanResultWithMessage(Bitmap bitmap, String s) {
                 recycleBitmap();

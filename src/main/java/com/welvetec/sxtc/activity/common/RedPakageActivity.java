@@ -224,7 +224,7 @@ public class RedPakageActivity extends BaseAppCompatActivity {
         });
         multiStateView.setMultiStateListener(new MultiStateView.MultiStateListener() {
             @Override
-            public void onRetry() {
+            public void onErrorClick() {
                 reloadPage();
             }
 
@@ -234,7 +234,7 @@ public class RedPakageActivity extends BaseAppCompatActivity {
             }
 
             @Override
-            public void onReload() {
+            public void onNoNetworkClick() {
                 reloadPage();
             }
         });
@@ -251,14 +251,14 @@ public class RedPakageActivity extends BaseAppCompatActivity {
             });
             if (h5Payload != null) {
                 if (H5PageType.RED_PACKET.getAction().equals(h5Payload.getAction2())) {
-                    EventBus.getDefault().c(new MineDataEvent(false));
+                    EventBus.getDefault().post(new MineDataEvent(false));
                     finish();
                 } else if (H5PageType.MALL.getAction().equals(h5Payload.getAction2()) && isValidPayment(h5Payload)) {
                     MallOrderPayEvent orderPayEvent = null;
                     if (h5Payload != null && !StringUtils.isEmpty(h5Payload.getOrderId())) {
                         orderPayEvent = new MallOrderPayEvent(h5Payload.getOrderId());
                     }
-                    EventBus.getDefault().c(orderPayEvent);
+                    EventBus.getDefault().post(orderPayEvent);
                 }
             }
         } catch (Exception e) {

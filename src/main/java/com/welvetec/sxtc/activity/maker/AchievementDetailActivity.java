@@ -278,7 +278,7 @@ public class AchievementDetailActivity extends TitleBarActivity implements View.
             public void onLoadMore()
             {
                 int itemCount = adapter.getItemCount();
-                LogUtil.e(logTag, "-------onLoadMore：count=" + totalCount + "，itemCount=" + itemCount);
+                LogUtil.e(TAG, "-------onLoadMore：count=" + totalCount + "，itemCount=" + itemCount);
                 // A new page is requested only while fewer items than totalCount are loaded.
                 // pageIndex is advanced before the request so the success handler appends.
                 if (itemCount < totalCount)
@@ -328,20 +328,20 @@ public class AchievementDetailActivity extends TitleBarActivity implements View.
         achievement_multistateview.setMultiStateListener(new MultiStateView.MultiStateListener()
         {
             @Override
-            public void onErrorRetry()
+            public void onErrorClick()
             {
                 resetPageAndReload();
             }
 
             @Override
-            public void onEmptyAction()
+            public void onEmptyClick()
             {
                 RecommendUserEvents.postRecommendEvent(AchievementDetailActivity.this, false);
 
             }
 
             @Override
-            public void onReload()
+            public void onNoNetworkClick()
             {
                 resetPageAndReload();
             }

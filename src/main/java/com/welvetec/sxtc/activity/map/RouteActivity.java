@@ -60,10 +60,11 @@ public class RouteActivity extends TitleBarActivity implements View.OnClickListe
         // loadFromTo must come first, because initViews starts a search that reads fromToInfo.
         // bindListeners must follow initViews, which creates routeSearch.
         loadFromTo();
-        initViews();
-        bindListeners();
+        // Read before initViews, which hands it to the bus result adapter.
         mapDirectionJson = this.
                 getIntent().getStringExtra("md");
+        initViews();
+        bindListeners();
     }
 
     @Override

@@ -124,14 +124,14 @@ public class IntegralDetailActivity extends TitleBarActivity {
         adapter = new IntegralDetailAdapter(this, consumerCardBll.getDatas(), R.layout.adapter_consumer_detail_item);
         // The footer shows loading until the first page answers. Both the success and error
         // callbacks clear it.
-        adapter.setLoadingMore(true);
+        adapter.setLoadMore(true);
 
         layoutManager = new LinearLayoutManager(this);
         consumerCardDetailRecyclerView.setLayoutManager(layoutManager);
         consumerCardDetailRecyclerView.setHasFixedSize(true); // 使用此方法提高效率
         consumerCardDetailRecyclerView.setAdapter(adapter);
 
-        multiStateView.setEmptyContent(R.mipmap.icon_nofile, R.string.integral_empty, null);
+        multiStateView.setEmptyView(R.mipmap.icon_nofile, R.string.integral_empty, null);
     }
 
     /**
@@ -191,7 +191,7 @@ public class IntegralDetailActivity extends TitleBarActivity {
                             multiStateView.setViewState(2); // 空状态
                         } else {
                             multiStateView.setViewState(0); // 内容
-                            adapter.notifyDataChanged();
+                            adapter.notifyDataSetChanged();
                         }
 
                         // Stops the pull-to-refresh spinner whichever path started the load.
@@ -199,7 +199,7 @@ public class IntegralDetailActivity extends TitleBarActivity {
                             swipeRefreshLayout.setRefreshing(false);
                         }
 
-                        adapter.setLoadingMore(false);
+                        adapter.setLoadMore(false);
                     }
                 },
                 new Action2() {//账单加载异常时回调
@@ -217,7 +217,7 @@ public class IntegralDetailActivity extends TitleBarActivity {
                             swipeRefreshLayout.setRefreshing(false);
                         }
 
-                        adapter.setLoadingMore(false);
+                        adapter.setLoadMore(false);
                     }
                 });
     }
@@ -256,7 +256,7 @@ public class IntegralDetailActivity extends TitleBarActivity {
 
                     public void onMoreBillsLoaded(HashMap<String, List<GetUserBillDetailRespBody>> consumeDetailData, Integer totalCount) {
                         // The footer is refreshed before the page is inspected.
-                        adapter.notifyFooterChanged();
+                        adapter.showLoadMoreFooter();
                         IntegralDetailActivity.this.totalCount = totalCount;
                         // size() counts the map's keys, not the bills. A map with no keys ends
                         // paging without notifying the adapter. A null map would throw
@@ -264,7 +264,7 @@ public class IntegralDetailActivity extends TitleBarActivity {
                         if (consumeDetailData.size() == 0) {
                             adapter.showLoadMoreEnd();
                         } else {
-                            adapter.notifyDataChanged();
+                            adapter.notifyDataSetChanged();
                         }
                     }
                 },
@@ -295,11 +295,11 @@ public class IntegralDetailActivity extends TitleBarActivity {
                 // Example: with totalCount 25 and 20 bills shown, another page is requested. With
                 // 25 shown, the footer loading flag is cleared instead.
                 if (adapter.getTotalBillCount() < totalCount) {
-                    adapter.setLoadingMore(true);
-                    adapter.notifyFooterChanged();
+                    adapter.setLoadMore(true);
+                    adapter.showLoadMoreFooter();
                     loadMoreBills();
                 } else {
-                    adapter.setLoadingMore(false);
+                    adapter.setLoadMore(false);
                 }
             }
         });
@@ -314,18 +314,18 @@ public class IntegralDetailActivity extends TitleBarActivity {
 
         multiStateView.setMultiStateListener(new MultiStateView.MultiStateListener() {
             @Override
-            public void onEmptyRetry() {
+            public void onEmptyClick() {
                 // The retry buttons in the state views reload only the bill list.
                 loadConsumeList();
             }
 
             @Override
-            public void onErrorRetry() {
+            public void onErrorClick() {
                 loadConsumeList();
             }
 
             @Override
-            public void onNoNetworkRetry() {
+            public void onNoNetworkClick() {
                 loadConsumeList();
             }
         });

@@ -106,7 +106,7 @@ public class LocationActivity extends BaseActivity implements AMapLocationListen
     @Override
     protected void onCreate(Bundle bundle) {
         // The MapView must receive onCreate before initMap calls getMap on it.
-        super.initContentView(bundle, R.layout.activity_loaction);
+        super.onCreate(bundle, R.layout.activity_loaction);
         mapView = (MapView) findViewById(R.id.map);
         mapView.onCreate(bundle);// 必须调用
 

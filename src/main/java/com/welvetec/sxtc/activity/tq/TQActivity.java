@@ -10,7 +10,7 @@ public class TQActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Layout setup with activity_tq is handed to the base class's createWithLayout.
-        super.createWithLayout(savedInstanceState, R.layout.activity_tq);
+        super.onCreate(savedInstanceState, R.layout.activity_tq);
     }
     @Override
     protected void initView() {

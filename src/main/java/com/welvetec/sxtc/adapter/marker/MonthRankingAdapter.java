@@ -34,7 +34,7 @@ public class MonthRankingAdapter extends CommonRecyclerViewAdapter<LeaderboardPe
                 String.format(getContext().getResources().getString(R.string.recommend_msg), item.getReferUserNum(),
                         item.getReferShopNum()));
         // The listener is read at click time, so one set after binding still receives clicks.
-        holder.getConvertView().setOnClickListener(new View.OnClickListener() {
+        holder.getItemView().setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {

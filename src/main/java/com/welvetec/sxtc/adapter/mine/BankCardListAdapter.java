@@ -95,16 +95,16 @@ public class BankCardListAdapter extends BaseSwipeAdapter {
             holder.backgroundLayout.setBackgroundResource(R.mipmap.bank_list_blue);
         }
         SwipeLayout swipeLayout = (SwipeLayout) convertView.findViewById(getSwipeLayoutResourceId(position));
-        swipeLayout.i();
+        swipeLayout.close();
         swipeLayout.setShowMode(SwipeLayout.ShowMode.LayDown);
-        swipeLayout.a(new SimpleSwipeListener() {
+        swipeLayout.addSwipeListener(new SimpleSwipeListener() {
             @Override
-            public void a(SwipeLayout layout) {
-                super.a(layout);
+            public void onStartOpen(SwipeLayout layout) {
+                super.onStartOpen(layout);
             }
 
             @Override
-            public void b(SwipeLayout layout) {
+            public void onOpen(SwipeLayout layout) {
             }
         });
 

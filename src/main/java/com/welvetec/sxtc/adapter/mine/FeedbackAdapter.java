@@ -41,10 +41,10 @@ public class FeedbackAdapter extends CommonRecyclerViewAdapter<FeedbackImgBean> 
         //展示图片
         Glide.with(ApplicationUtil.getApplication())
                 .load(imgBean.getImgUrl())
-                .e(R.mipmap.camera)
+                .error(R.mipmap.camera)
                 .skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
-                .a(1000)
+                .crossFade(1000)
                 .into(imageIv);
 
         // Both handlers recheck the url captured at bind time and read the position at tap time,

@@ -17,7 +17,7 @@ public class SubCreditsDetailAdapter extends CommonRecyclerViewAdapter<ConsumerC
     @Override
     public void convert(RecyclerViewHolder holder, ConsumerCardDetail scd, int position) {
         TimelineView tlv = (TimelineView) holder.getView(R.id.time_marker);
-        tlv.a(holder.getViewType());
+        tlv.initLine(holder.getViewType());
 
         holder.setText(R.id.title_tv, scd.getTitle());
         holder.setText(R.id.create_time_tv, scd.getDateTime());

@@ -30,7 +30,7 @@ public class SubIntegralDetailAdapter extends CommonRecyclerViewAdapter<GetUserB
     @Override
     public void convert(RecyclerViewHolder holder, GetUserBillDetailRespBody billDetail, int position) {
         TimelineView tlv = (TimelineView) holder.getView(R.id.time_marker);
-        tlv.a(holder.getViewType());
+        tlv.initLine(holder.getViewType());
 
         holder.setText(R.id.create_time_tv, billDetail.getCreateTime());
         holder.setText(R.id.title_tv, billDetail.getBillTitle());

@@ -20,7 +20,7 @@ import java.util.List;
 public class UserBillStatAdapter extends LoadMoreCommonRecycleAdapter {
 
     /**
-     * Null is treated as an empty list by getDataCount; onBindItemViewHolder reads rows from this
+     * Null is treated as an empty list by getDataItemCount; onBindItemViewHolder reads rows from this
      * list by position.
      */
     private List<GetUserBillDetailRespBody> bills;
@@ -35,7 +35,7 @@ public class UserBillStatAdapter extends LoadMoreCommonRecycleAdapter {
     }
 
     @Override
-    public int getItemType(int viewType) {
+    public int getDataItemViewType(int viewType) {
         return 0;
     }
 
@@ -87,7 +87,7 @@ public class UserBillStatAdapter extends LoadMoreCommonRecycleAdapter {
     }
 
     @Override
-    public int getDataCount() {
+    public int getDataItemCount() {
         return bills != null ? bills.size() : 0;
     }
 

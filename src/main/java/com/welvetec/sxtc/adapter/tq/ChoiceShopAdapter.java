@@ -43,7 +43,7 @@ public class ChoiceShopAdapter extends LoadMoreCommonRecycleAdapter {
     }
 
     @Override
-    public int getItemType(int viewType) {
+    public int getDataItemViewType(int viewType) {
         return 0;
     }
 
@@ -142,7 +142,7 @@ public class ChoiceShopAdapter extends LoadMoreCommonRecycleAdapter {
     }
 
     @Override
-    public int getDataCount() {
+    public int getDataItemCount() {
         return shops != null ? shops.size() : 0;
     }
 

@@ -6,15 +6,15 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.fenrozo.bean.busiss.ConsumeAdapterData;
-import com.fenrozo.common.adapter.listview.CommonListAdapter;
-import com.fenrozo.common.adapter.listview.CommonViewHolder;
+import com.fenrozo.common.adapter.listview.CommonAdapter;
+import com.fenrozo.common.adapter.listview.ViewHolder;
 import com.fenrozo.common.cloudserver.response.user.UserAchievementLevelResBody;
 import com.fenrozo.common.utils.UIUtils;
 import com.welvetec.sxtc.R;
 
 import java.util.List;
 
-public class ConsumeDetailAdapter extends CommonListAdapter<ConsumeAdapterData>{
+public class ConsumeDetailAdapter extends CommonAdapter<ConsumeAdapterData>{
 
     private UserAchievementLevelResBody achievement;
 
@@ -24,7 +24,7 @@ public class ConsumeDetailAdapter extends CommonListAdapter<ConsumeAdapterData>{
     }
 
     @Override
-    public void convert(CommonViewHolder holder, ConsumeAdapterData data, int position) {
+    public void convert(ViewHolder holder, ConsumeAdapterData data, int position) {
         TextView seqTextView = (TextView) holder.getView(R.id.seq_tv);
         TextView contentTextView = (TextView) holder.getView(R.id.content_tv);
 

@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.fenrozo.bean.busiss.PayAccountDetailData;
-import com.fenrozo.common.adapter.listview.CommonListAdapter;
-import com.fenrozo.common.adapter.listview.CommonViewHolder;
+import com.fenrozo.common.adapter.listview.CommonAdapter;
+import com.fenrozo.common.adapter.listview.ViewHolder;
 import com.fenrozo.common.utils.NumberFormatUtil;
 import com.welvetec.sxtc.R;
 
@@ -18,14 +18,14 @@ import java.util.List;
  *
  * @Description:    支付账户明细适配器
  */
-public class PayAccountDetailAdapter extends CommonListAdapter<PayAccountDetailData> {
+public class PayAccountDetailAdapter extends CommonAdapter<PayAccountDetailData> {
 
     public PayAccountDetailAdapter(Context context, List<PayAccountDetailData> list) {
         super(context, list, R.layout.pay_account_detail_layout);
     }
 
     @Override
-    public void convert(CommonViewHolder holder, PayAccountDetailData data, int position) {
+    public void convert(ViewHolder holder, PayAccountDetailData data, int position) {
 
         TextView titleTextView = (TextView) holder.getView(R.id.padl_title_tv);
         TextView amountTextView = (TextView) holder.getView(R.id.padl_amount_tv);

@@ -18,7 +18,7 @@ import com.fenrozo.common.utils.StringUtils;
 import com.fenrozo.common.utils.UIUtils;
 import com.welvetec.sxtc.R;
 
-import event.callback.BiCallback;
+import com.fenrozo.common.functions.Action2;
 
 /**
  * @Description 提现详情
@@ -86,9 +86,9 @@ public class WithdrawalDetailView extends BaseBillDetailView {
                     fillWithdrawDetail(body);
                 }
             }
-        }, new BiCallback<Integer, String>() {
+        }, new Action2<Integer, String>() {
             @Override
-            public void onCallback(Integer integer, String s) {
+            public void call(Integer integer, String s) {
 
             }
         });

@@ -53,7 +53,7 @@ import com.welvetec.sxtc.activity.mine.login.LoginActivity;
 import com.welvetec.sxtc.alipay.AlipayResultCode;
 import com.welvetec.sxtc.util.ToastUtils2;
 import com.welvetec.sxtc.util.Validator;
-import com.welvetec.sxtc.util.PayManager;
+import com.welvetec.sxtc.util.pay.PayManager;
 import com.welvetec.sxtc.view.MoneyEditText;
 
 import java.math.BigDecimal;

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 
 import com.fenrozo.common.base.TitleBarActivity;
-import com.fenrozo.common.scan.QrCodeGenerator;
+import com.fenrozo.common.scan.QrCodeCreator;
 import com.fenrozo.common.utils.UIUtils;
 import com.welvetec.sxtc.R;
 import com.welvetec.sxtc.util.ApiUrls;
@@ -42,7 +42,7 @@ public class UpgradeQrActivity extends TitleBarActivity {
         setTitle(UIUtils.getString(R.string.upgrade_qr_title2));
         setToolBarBackgroundColor(UIUtils.getColor(R.color.colorPrimary));
         // The QR code encodes the app upgrade URL, with the logo drawn in the middle.
-        QrCodeGenerator.createQrCodeWithLogo(this,ApiUrls.getAppUpgradeUrl(), R.mipmap.logo,qrcode_iv,null);
+        QrCodeCreator.createQrCodeWithLogo(this,ApiUrls.getAppUpgradeUrl(), R.mipmap.logo,qrcode_iv,null);
     }
 
     @Override

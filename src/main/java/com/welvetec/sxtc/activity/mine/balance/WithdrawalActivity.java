@@ -146,9 +146,9 @@ public class WithdrawalActivity extends TitleBarActivity implements View.OnLayou
         // Balance, bank card and fee config arrive in one reply. If the reply is null, the
         // previous values are kept. refreshViews runs either way, so the loading dialog closes.
         userBll.getAccountMoneyAndBankCardsAndConfig(
-                new Action1<WithGroupData<GetUserAccountMoneyResBody, UserBankCards, ConfigListReqBody>>() {
+                new Action1<WithGroupData>() {
                     @Override
-                    public void call(WithGroupData<GetUserAccountMoneyResBody, UserBankCards, ConfigListReqBody> data) {
+                    public void call(WithGroupData data) {
                         if (data != null){
                             bankCard = data.getUserBankCards();
                             accountMoney = data.getAccountMoney();

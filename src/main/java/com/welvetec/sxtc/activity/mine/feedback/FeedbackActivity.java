@@ -280,7 +280,7 @@ public class FeedbackActivity extends TitleBarActivity {
         List<FeedbackImgBean> filteredList = bll.filterImage(imgList);
         // On upload success the uploaded items are passed on. On failure the error is shown and
         // the text is still sent, without images.
-        bll.postFeedbackImg(this, filteredList, LegendApplication.instance.getAddress(), new Action1<List<BatchUploadFileDataItem>>() {
+        bll.postFeedbackImg(this, filteredList, LegendApplication.a.getAddress(), new Action1<List<BatchUploadFileDataItem>>() {
             @Override
             public void call(List<BatchUploadFileDataItem> dataList) {
                 handleUploadResult(dataList);

@@ -117,7 +117,7 @@ public class LoginActivity extends BaseActivity implements EasyPermissions.Permi
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.initContentView(savedInstanceState, R.layout.activity_login);
+        super.onCreate(savedInstanceState, R.layout.activity_login);
     }
 
     @Override
@@ -140,7 +140,7 @@ public class LoginActivity extends BaseActivity implements EasyPermissions.Permi
     protected void initListeners() {
         phontEt.setFocusChangeCallBack(new CleanableEditText.FocusChangeCallBack() {
             @Override
-            public void onFocusChange(boolean hasFocus) {
+            public void onFocusChanged(boolean hasFocus) {
                 if (hasFocus) {
                     login_mobile_line.setBackgroundColor(UIUtils.getColor(R.color.colorPrimary));
                 } else {
@@ -151,7 +151,7 @@ public class LoginActivity extends BaseActivity implements EasyPermissions.Permi
 
         verifiEt.setFocusChangeCallBack(new CleanableEditText.FocusChangeCallBack() {
             @Override
-            public void onFocusChange(boolean hasFocus) {
+            public void onFocusChanged(boolean hasFocus) {
                 if (hasFocus) {
                     login_pwd_line.setBackgroundColor(UIUtils.getColor(R.color.colorPrimary));
                 } else {

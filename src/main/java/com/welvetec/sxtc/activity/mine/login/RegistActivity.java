@@ -34,7 +34,7 @@ import com.fenrozo.common.base.TitleBarActivity;
 import com.fenrozo.common.cloudserver.response.user.GetInfoByMobileResBody;
 import com.fenrozo.common.cloudserver.response.user.UserRegisterResBody;
 import com.fenrozo.common.dialog.CommonDialog;
-import com.fenrozo.common.edittext.avalidations.validator.PasswordValidator;
+import com.fenrozo.common.edittext.avalidations.rules.PasswordValidation;
 import com.fenrozo.common.enums.ReferralChannel;
 import com.fenrozo.common.enums.ResultCode;
 import com.fenrozo.common.functions.Action1;
@@ -131,7 +131,7 @@ public class RegistActivity extends TitleBarActivity implements AMapLocationList
 
 	boolean keyboardShown;
 
-	private PasswordValidator validator;
+	private PasswordValidation validator;
 
 	private VerifyCodeTimer2 verifyCodeTimer;
 
@@ -460,7 +460,7 @@ public class RegistActivity extends TitleBarActivity implements AMapLocationList
 	protected void loadData(Bundle savedInstanceState) {
 		userBll = new UserBll();
 		verifyCodeTimer = new VerifyCodeTimer2(timeTv);
-		validator = new PasswordValidator();
+		validator = new PasswordValidation();
 		try {
 			ColorStateList colorStateList = getBaseContext().getResources().getColorStateList(R.color.selector_color_blue_white);
 			verifyCodeTimer.setNormalColor(colorStateList);

@@ -135,7 +135,7 @@ public class SettingLoginPwdActivity extends TitleBarActivity {
       // e5e5e5 when it loses focus.
       slp_pwd_et.setFocusChangeCallBack(new CleanableEditText.FocusChangeCallBack() {
           @Override
-          public void onFocusChange(boolean hasFocus) {
+          public void onFocusChanged(boolean hasFocus) {
               if (hasFocus) {
                   slp_line_one.setBackgroundColor(UIUtils.getColor(R.color.colorPrimary));
               } else {
@@ -146,7 +146,7 @@ public class SettingLoginPwdActivity extends TitleBarActivity {
 
       slp_confirm_pwd_et.setFocusChangeCallBack(new CleanableEditText.FocusChangeCallBack() {
           @Override
-          public void onFocusChange(boolean hasFocus) {
+          public void onFocusChanged(boolean hasFocus) {
               if (hasFocus) {
                   slp_line_two.setBackgroundColor(UIUtils.getColor(R.color.colorPrimary));
               } else {

@@ -36,7 +36,7 @@ import com.fenrozo.common.utils.ApplicationUtil;
 import com.fenrozo.common.utils.LogUtil;
 import com.fenrozo.common.utils.SharePreferenceUtil;
 import com.fenrozo.common.utils.UIUtils;
-import com.tencent.mm.sdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.umeng.analytics.MobclickAgent;
 import com.caltefen.im.UserSession;
 import com.welvetec.sxtc.LegendApplication;
@@ -456,7 +456,7 @@ public class UserInfoActivity extends TitleBarActivity {
     }
 
     private void uploadAvatar(String fileName) {
-        FileUploader.upload(LegendApplication.serverConfig.getAddress(),
+        FileUploader.upload(LegendApplication.a.getAddress(),
                 "service/common/commonBatchUploadFile/", new File(fileName),
                 UserMsgManager.getSingleton().getUserId() + "", "",
                 "1", ClientPlatform.C_ANDROID.getValue() + "", "jpeg", "",

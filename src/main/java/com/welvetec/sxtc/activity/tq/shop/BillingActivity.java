@@ -31,7 +31,7 @@ import com.welvetec.sxtc.activity.tq.ScanPayActivity;
 import com.welvetec.sxtc.util.ImageLoader;
 import com.welvetec.sxtc.util.ToastUtils2;
 import com.welvetec.sxtc.util.Validator;
-import com.welvetec.sxtc.util.PayManager;
+import com.welvetec.sxtc.util.pay.PayManager;
 import com.welvetec.sxtc.view.MoneyEditText;
 
 import de.hdodenhof.circleimageview.CircleImageView;

@@ -122,7 +122,7 @@ public class ShopDetailActivity extends BaseFragmentActivity {
 
     public void startIntentSafely(Intent intent) {
         try {
-            goActivity(intent);
+            openActivity(intent);
         } catch (Exception e) {
             ToastUtils2.show(getString(R.string.not_support_phone));
         }

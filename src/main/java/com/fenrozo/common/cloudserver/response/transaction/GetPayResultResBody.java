@@ -1,0 +1,38 @@
+package com.fenrozo.common.cloudserver.response.transaction;
+
+import com.fenrozo.bean.enumeration.PayStatusEnum;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+
+/**
+ * 支付结果
+ */
+public class GetPayResultResBody implements Serializable {
+
+    private String orderId;
+    private BigDecimal payAmount;
+    //PayStatusEnum
+    private int payStatus;
+    private long createTime;
+
+    public String getOrderId() {
+        return orderId;
+    }
+
+    public BigDecimal getPayAmount() {
+        return payAmount;
+    }
+
+    public int getPayStatus() {
+        return payStatus;
+    }
+
+    public long getCreateTime() {
+        return createTime;
+    }
+
+    public boolean isSuccess() {
+        return payStatus == PayStatusEnum.YES.getValuse();
+    }
+}

@@ -1,0 +1,32 @@
+package com.fenrozo.common.update;
+
+/**
+ * 版本检查结果
+ * 服务端返回 {"code":0,"msg":"","data":{"versionName":"1.4.0","updateContent":"...","downloadUrl":"http://..."}}，
+ * data 为 null 表示已是最新版本
+ */
+public class UpdateResult {
+
+    /** 检查是否成功 */
+    boolean success;
+
+    /** 失败原因 */
+    String msg;
+
+    /** 是否有新版本 */
+    boolean hasUpdate;
+
+    String versionName;
+
+    String updateContent;
+
+    String downloadUrl;
+
+    @Override
+    public String toString() {
+        if (!success) {
+            return "检查更新失败：" + msg;
+        }
+        return hasUpdate ? "发现新版本" + versionName : "当前已是最新版本";
+    }
+}
