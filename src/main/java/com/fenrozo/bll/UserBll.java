@@ -387,7 +387,7 @@ public class UserBll extends BaseBll {
                     }
                 })
                 .compose(ResultTransformer.resultTransformer()).
-                b(new ApiSubscriber<GetUserInfoResBody>() {
+                subscribe(new ApiSubscriber<GetUserInfoResBody>() {
                     @Override
                     protected void onSuccess(GetUserInfoResBody getUserInfoResBody) {
                         // success runs before the profile is written into UserMsgManager and

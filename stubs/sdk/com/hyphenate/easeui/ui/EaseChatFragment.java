@@ -43,18 +43,17 @@ import java.util.List;
  * 子类在构造时可替换扩展栏的 itemStrings / itemdrawables / itemIds，三者按下标对应。
  */
 public class EaseChatFragment extends Fragment implements EMMessageListener {
-    protected static final int REQUEST_CODE_CAMERA = 2;
-    protected static final int REQUEST_CODE_LOCAL = 3;
-    static final int ITEM_TAKE_PICTURE = 1;
-    static final int ITEM_PICTURE = 2;
+    private static final int REQUEST_CODE_CAMERA = 2;
+    private static final int REQUEST_CODE_LOCAL = 3;
+    private static final int ITEM_TAKE_PICTURE = 1;
+    private static final int ITEM_PICTURE = 2;
 
     protected int[] itemStrings = {};
     protected int[] itemdrawables = {};
     protected int[] itemIds = {};
 
-    protected Bundle fragmentArgs;
     protected int chatType;
-    protected String toChatUsername;
+    private String toChatUsername;
     protected TextView titleBar;
     protected EaseChatMessageList messageList;
     protected EMConversation conversation;
@@ -106,9 +105,8 @@ public class EaseChatFragment extends Fragment implements EMMessageListener {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        fragmentArgs = getArguments();
-        chatType = fragmentArgs.getInt("chatType", 1);
-        toChatUsername = fragmentArgs.getString("userId");
+        chatType = getArguments().getInt("chatType", 1);
+        toChatUsername = getArguments().getString("userId");
         initView();
         setUpView();
     }

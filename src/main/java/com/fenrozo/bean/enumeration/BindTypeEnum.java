@@ -1,7 +1,7 @@
 package com.fenrozo.bean.enumeration;
 
 /**
- * 第三方账号绑定类型
+ * 第三方账号绑定类型: 1-支付宝, 2-微信
  */
 public enum BindTypeEnum {
     ZHIFUBAO(1), //支付宝

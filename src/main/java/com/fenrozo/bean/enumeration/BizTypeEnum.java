@@ -1,10 +1,10 @@
 package com.fenrozo.bean.enumeration;
 
 /**
- * 业务类型 (bizType)
+ * 业务类型 (bizType): 1-商户, 2-用户
  */
 public enum BizTypeEnum {
-    USER(1); //用户
+    USER(2); //用户
 
     private Integer value;
 

@@ -1,11 +1,11 @@
 package com.fenrozo.bean.enumeration;
 
 /**
- * 支付状态
+ * 订单支付状态: 1-待支付, 2-已支付
  */
 public enum PayStatusEnum {
-    NO(0),  //未支付
-    YES(1); //已支付
+    NO(1),  //待支付
+    YES(2); //已支付
 
     private Integer valuse;
 

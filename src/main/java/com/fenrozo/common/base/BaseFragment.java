@@ -20,8 +20,9 @@ public abstract class BaseFragment extends Fragment {
 
     protected final String TAG = getClass().getSimpleName();
 
+    /** 宿主Activity，子类按 mActivity 或 context 使用 */
     protected Activity mActivity;
-    protected Context context;
+    protected Activity context;
 
     protected int layoutId;
     protected View rootView;
@@ -30,7 +31,7 @@ public abstract class BaseFragment extends Fragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         this.mActivity = getActivity();
-        this.context = context;
+        this.context = mActivity;
     }
 
     /**
@@ -97,7 +98,7 @@ public abstract class BaseFragment extends Fragment {
     /**
      * 重新加载页面数据
      */
-    protected void refresh() {
+    public void refresh() {
     }
 
     protected void refreshData() {

@@ -53,4 +53,24 @@ public class Share {
     public void setSite(String site) {
         this.site = site;
     }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getSummary() {
+        return summary;
+    }
+
+    public int getImageResId() {
+        return imageResId;
+    }
+
+    public String getWxTargetUrl() {
+        return wxTargetUrl;
+    }
+
+    public String getQqTargetUrl() {
+        return qqTargetUrl;
+    }
 }

@@ -1,11 +1,11 @@
 package com.fenrozo.common.enums;
 
 /**
- * 账户主体类型 (bizType)
+ * 账户主体类型 (bizType): 1-商户, 2-用户
  */
 public enum AccountType {
 
-    USER(1); // 用户
+    USER(2); // 用户
 
     private Integer value;
 

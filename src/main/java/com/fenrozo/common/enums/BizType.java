@@ -1,11 +1,11 @@
 package com.fenrozo.common.enums;
 
 /**
- * 业务主体类型 (bizType)
+ * 业务主体类型 (bizType): 1-商户, 2-用户
  */
 public enum BizType {
 
-    USER(1); // 用户
+    USER(2); // 用户
 
     private Integer value;
 

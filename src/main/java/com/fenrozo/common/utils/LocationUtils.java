@@ -8,13 +8,12 @@ import com.amap.api.location.AMapLocation;
 public class LocationUtils {
 
     /**
-     * 定位地址：有详细地址用详细地址，否则用 城市+区县+街道
+     * 定位地址：有详细地址用详细地址，否则用 城市+区县
      */
     public static String getLocation(AMapLocation location) {
         if (StringUtils.isNotEmpty(location.getAddress())) {
             return location.getAddress();
         }
-        return StringUtils.nullToDefault(location.getCity(), "") + StringUtils.nullToDefault(location.getDistrict(), "")
-                + StringUtils.nullToDefault(location.getStreet(), "");
+        return StringUtils.nullToDefault(location.getCity(), "") + StringUtils.nullToDefault(location.getDistrict(), "");
     }
 }

@@ -92,7 +92,7 @@ public class BaseCategoryActivity extends TitleBarActivity {
         public void onMessageReceived(String s, int i) {
             // Every received push re-runs the unread refresh. The registration id callback above
             // is deliberately a no-op.
-            ChatHelper.signUpAndLogin(BaseCategoryActivity.this, getUnread());
+            ChatHelper.updateUnreadBadge(BaseCategoryActivity.this, getUnread());
         }
     }
 
@@ -115,7 +115,7 @@ public class BaseCategoryActivity extends TitleBarActivity {
         messageListener=new EMMessageListener() {
             @Override
             public void onMessageReceived(List<EMMessage> list) {
-                ChatHelper.signUpAndLogin(BaseCategoryActivity.this, getUnread());
+                ChatHelper.updateUnreadBadge(BaseCategoryActivity.this, getUnread());
             }
 
             @Override
@@ -187,7 +187,7 @@ public class BaseCategoryActivity extends TitleBarActivity {
         super.onResume();
         // Refreshes unread state every time the screen returns to the foreground, not just on
         // first display.
-        ChatHelper.signUpAndLogin(this, getUnread());
+        ChatHelper.updateUnreadBadge(this, getUnread());
     }
 
 

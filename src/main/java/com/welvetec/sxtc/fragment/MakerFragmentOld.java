@@ -291,7 +291,7 @@ public class MakerFragmentOld extends TitleBarFragment {
 
         rankingAdapter.setItemClickListener(new MonthRankingAdapter.ItemClickListener() {
             @Override
-            public void onClick2(View view) {
+            public void onItemClick(View view) {
                 startActivity(new Intent(getActivity(), LeaderboardActivity.class));
                 MobclickAgent.onEvent(context, "C_MAKER_MONTH_LEADERBOARD");
             }

@@ -409,14 +409,14 @@ public class ShopListFragment extends BaseFragment implements View.OnClickListen
             @Override
             public void onOutsideClick() {
 
-                // An outside tap has to reset the arrows and dismiss itself. onDismiss3 only
+                // An outside tap has to reset the arrows and dismiss itself. onDismiss only
                 // resets the arrows.
                 resetFilterArrows();
                 popupWindow.dismiss();
             }
 
             @Override
-            public void onDismiss3() {
+            public void onDismiss() {
                 resetFilterArrows();
             }
         });

@@ -85,7 +85,7 @@ public class PopMenuHelper {
             @Override
             public void onDismiss() {
                 selectedIndex = 0;
-                listener.onDismiss3();
+                listener.onDismiss();
             }
         });
         popView.setFocusable(true);
@@ -149,6 +149,6 @@ public class PopMenuHelper {
         /**
          * this Method 当pop window销毁以后触发
          */
-        void onDismiss3();
+        void onDismiss();
     }
 }

@@ -38,7 +38,7 @@ public class CommonTipDialog extends Dialog {
         // The inflated view is not laid out yet, so this height is 0. The top padding is
         // effectively the anchor's y plus offsetDp.
         int tabHeight = view.getHeight();
-        view.setPadding(0, (screenPositon[1] + tabHeight + DimenUtil.dpToPx(getContext(), offsetDp)), 0, 0);
+        view.setPadding(0, (screenPositon[1] + tabHeight + DimenUtil.dp2px(getContext(), offsetDp)), 0, 0);
         setContentView(view);
         // contentView exists only after onCreate, so setContent must follow show().
         contentView = (TextView) findViewById(R.id.tv_common_content);

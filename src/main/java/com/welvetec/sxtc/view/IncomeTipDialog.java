@@ -36,7 +36,7 @@ public class IncomeTipDialog extends Dialog {
         // The view is unmeasured, so this height is 0. With anchor y = 300 and density 2, the top
         // padding is 300 + 30 = 330 px.
         int tabHeight = view.getHeight();
-        view.setPadding(0, (screenPositon[1] + tabHeight + DimenUtil.dpToPx(getContext(), offsetDp)), 0, 0);
+        view.setPadding(0, (screenPositon[1] + tabHeight + DimenUtil.dp2px(getContext(), offsetDp)), 0, 0);
 
         setContentView(view);
         view.setOnClickListener(new View.OnClickListener() {

@@ -34,7 +34,7 @@ public class PerformanceTipDialog extends Dialog {
 
         // The top padding is the anchor's y minus 190dp, e.g. 800 - 380 = 420 px at density 2. An
         // anchor within 190dp of the top gives a negative value.
-        view.setPadding(0, screenPositon[1] - DimenUtil.dpToPx(getContext(), 190.0F), 0, 0);
+        view.setPadding(0, screenPositon[1] - DimenUtil.dp2px(getContext(), 190.0F), 0, 0);
 
         setContentView(view);
         view.setOnClickListener(new View.OnClickListener() {

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import com.fenrozo.common.wechat.ActivityResultDispatcher;
+import com.fenrozo.common.share.ActivityResultDispatcher;
 import com.fenrozo.common.utils.LogUtil;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;

@@ -343,7 +343,7 @@ final class ShopApi {
         if (fromHigh.add(rest).signum() > 0) {
             o.payList.add(pay(o, 3, fromHigh.add(rest)));
         }
-        o.payStatus = 1;
+        o.payStatus = 2;
         o.orderStatus = 3;
         o.payTime = now();
         shop.soldNumber++;
@@ -469,7 +469,7 @@ final class ShopApi {
                 "payStatus", t.payStatus, "success", t.payStatus == 1, "createTime", t.createTime);
     }
 
-    /** 我的订单：payStatus（0 未付、1 已付）、orderStatus 不传表示全部；附按月汇总 */
+    /** 我的订单：payStatus（0 全部、1 待支付、2 已支付）、orderStatus 不传表示全部；附按月汇总 */
     private Object myOrders(Req r) {
         User u = r.subject(s);
         Integer payStatus = r.i("payStatus");
@@ -478,7 +478,7 @@ final class ShopApi {
         List<Order> l = new ArrayList<>();
         Map<String, Map<String, Object>> months = new LinkedHashMap<>();
         for (Order o : s.orders.values()) {
-            if (o.userId.equals(u.userId) && (payStatus == null || payStatus.equals(o.payStatus))
+            if (o.userId.equals(u.userId) && (payStatus == null || payStatus == 0 || payStatus.equals(o.payStatus))
                     && (orderStatus == null || orderStatus.equals(o.orderStatus)) && range.in(o.orderTime)) {
                 l.add(0, o);
             }

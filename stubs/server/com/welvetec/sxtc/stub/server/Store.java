@@ -117,20 +117,20 @@ final class Store {
     static final class Pay {
         Long orderPayId, payId, shopId, userId;
         String orderId, orderPayTime;
-        Integer payType, payStatus = 1, payChannel, subPayModel = 1, clientSystemType, payIndex;
+        Integer payType, payStatus = 2, payChannel, subPayModel = 1, clientSystemType, payIndex;
         BigDecimal payAmount;
     }
 
     static final class Order {
         String orderId, orderTitle, orderTime, orderMonth, shopName, remark, payTime;
         Long userId, shopId;
-        Integer shopLogoId, recommendType, orderStatus, payStatus = 0, reportStatus;
+        Integer shopLogoId, recommendType, orderStatus, payStatus = 1, reportStatus;
         BigDecimal settlePrice, rebateMoney = BigDecimal.ZERO.setScale(2);
         boolean selfMall;
         List<Pay> payList = new ArrayList<>();
 
         boolean paid() {
-            return payStatus == 1;
+            return payStatus == 2;
         }
     }
 

@@ -32,7 +32,7 @@ import com.fenrozo.bll.component.UserMsgManager;
 import com.fenrozo.common.base.FloatingTitleBarActivity;
 import com.fenrozo.common.bean.Share;
 import com.fenrozo.common.enums.ModuleType;
-import com.fenrozo.common.callback.ActivityResultDispatcher;
+import com.fenrozo.common.share.ActivityResultDispatcher;
 import com.fenrozo.common.utils.JsonUtils;
 import com.fenrozo.common.utils.LogUtil;
 import com.fenrozo.common.utils.StringUtils;

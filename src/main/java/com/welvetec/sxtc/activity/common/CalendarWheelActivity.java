@@ -291,15 +291,15 @@ public class CalendarWheelActivity extends Activity implements View.OnClickListe
      * This class has the same simple name as the library adapter it extends, so it hides that
      * adapter inside this activity. It fixes the item layout and text view id.
      */
-    private class NumericWheelAdapter extends com.welvetec.sxtc.view.wheeltest.adapter.NumericWheelAdapter {
+    private class NumericWheelAdapter extends com.welvetec.sxtc.view.wheeltest.a.NumericWheelAdapter {
         int currentIndex;
         int selectedIndex;
 
         public NumericWheelAdapter(Context context, int minValue, int maxValue, int selectedIndex) {
             super(context, minValue, maxValue);
             this.selectedIndex = selectedIndex;
-            setItemResource(R.layout.layout_calendar_item_view);
-            setItemTextResource(R.id.tv);
+            setItemResourceId(R.layout.layout_calendar_item_view);
+            setItemTextResourceId(R.id.tv);
         }
 
         @Override
@@ -311,11 +311,11 @@ public class CalendarWheelActivity extends Activity implements View.OnClickListe
         }
 
         @Override
-        public View getItem(int index, View cachedView, ViewGroup parent) {
+        public View getItemView(int index, View cachedView, ViewGroup parent) {
             // Remembers which index is being drawn so configureTextView can compare it with
             // selectedIndex.
             currentIndex = index;
-            return super.getItem(index, cachedView, parent);
+            return super.getItemView(index, cachedView, parent);
         }
     }
 

@@ -8,7 +8,7 @@ import com.fenrozo.bll.component.UserMsgManager;
 import com.fenrozo.common.base.BaseActivity;
 import com.fenrozo.common.utils.LogUtil;
 import com.welvetec.sxtc.R;
-import com.welvetec.sxtc.util.RecommendUserEvents;
+import com.welvetec.sxtc.util.pay.RecommendUserEvents;
 
 /**
  * 引导Activity

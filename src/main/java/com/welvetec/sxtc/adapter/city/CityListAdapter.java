@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.fenrozo.bean.busiss.CityInfo;
 import com.welvetec.sxtc.R;
-import com.welvetec.sxtc.view.ListAllGridView;
+import com.welvetec.sxtc.view.WrapHeightGridView;
 import com.welvetec.sxtc.view.PinnedHeaderListView;
 
 import java.util.Arrays;
@@ -109,7 +109,7 @@ public class CityListAdapter extends BaseAdapter implements AbsListView.OnScroll
         }
 
         TextView userIcon = (TextView) convertView.findViewById(R.id.friends_item);
-        ListAllGridView cityGridView = (ListAllGridView) convertView.findViewById(R.id.city_gv);
+        WrapHeightGridView cityGridView = (WrapHeightGridView) convertView.findViewById(R.id.city_gv);
         LinearLayout currentLayout = (LinearLayout) convertView.findViewById(R.id.current_ll);
         TextView currentTv = (TextView)convertView.findViewById(R.id.current_city);
         // All three parts are toggled for each row kind because recycled rows share one layout.

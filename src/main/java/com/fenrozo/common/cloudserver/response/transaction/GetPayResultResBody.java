@@ -1,7 +1,5 @@
 package com.fenrozo.common.cloudserver.response.transaction;
 
-import com.fenrozo.bean.enumeration.PayStatusEnum;
-
 import java.io.Serializable;
 import java.math.BigDecimal;
 
@@ -12,7 +10,7 @@ public class GetPayResultResBody implements Serializable {
 
     private String orderId;
     private BigDecimal payAmount;
-    //PayStatusEnum
+    //支付状态: 0-等待确认支付密码, 1-支付成功
     private int payStatus;
     private long createTime;
 
@@ -33,6 +31,6 @@ public class GetPayResultResBody implements Serializable {
     }
 
     public boolean isSuccess() {
-        return payStatus == PayStatusEnum.YES.getValuse();
+        return payStatus == 1;
     }
 }

@@ -470,7 +470,7 @@ public class UserInfoActivity extends TitleBarActivity {
                             List<BatchUploadFileDataItem> data = ((BatchUploadFileCResp) o).getData();
                             if (data != null && data.size() > 0) {
                                 BatchUploadFileDataItem item = data.get(0);
-                                saveAvatarId(item.getAttachementId());
+                                saveAvatarId(Long.valueOf(item.getAttachementId()));
                             }
                         }
                         LogUtil.d("头像上传成功");

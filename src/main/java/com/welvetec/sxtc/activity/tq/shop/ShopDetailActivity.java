@@ -25,7 +25,7 @@ import com.fenrozo.common.bean.Share;
 import com.fenrozo.common.cloudserver.response.home.GetAdRespBody;
 import com.fenrozo.common.cloudserver.response.shop.ShopInfo;
 import com.fenrozo.common.enums.ImageSize;
-import com.fenrozo.common.result.ActivityResultDispatcher;
+import com.fenrozo.common.share.ActivityResultDispatcher;
 import com.fenrozo.common.functions.Action1;
 import com.fenrozo.common.functions.Action2;
 import com.fenrozo.common.utils.StringUtils;
@@ -191,7 +191,7 @@ public class ShopDetailActivity extends BaseFragmentActivity {
                     .isLogin()) {
                 // Logs into chat before opening the chat screen; the chat id is the shop's
                 // HxUserNo.
-                ChatHelper.loginChat(this, UserMsgManager.getSingleton());
+                ChatHelper.signUpAndLogin(this, UserMsgManager.getSingleton());
                 Intent intent = new Intent(this, MyChatActivity.class);
                 intent.putExtra("avatar", ApiUrls.getDownloadUrl(String.valueOf(shopInfo.getShopLogoId())));
                 intent.putExtra("nick", shopInfo.getShopName());
