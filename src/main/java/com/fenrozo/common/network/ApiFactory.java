@@ -30,13 +30,13 @@ public class ApiFactory {
                     .addInterceptor(new Interceptor() {
                         @Override
                         public Response intercept(Chain chain) throws IOException {
-                            // 每次请求都带上当前登录的 token
+                            // 每次请求都带上当前登录的 token（非表单请求的公共参数加在 URL 上）
                             Map<String, String> params = new HashMap<>();
                             String token = RequestManager.getInstance().getRequestConfig().getToken();
                             if (token != null) {
                                 params.put("token", token);
                             }
-                            return new RequestParamInterceptor.Builder().addQueryParams(params).build().intercept(chain);
+                            return new RequestParamInterceptor.Builder().addFormParams(params).build().intercept(chain);
                         }
                     })
                     .build();

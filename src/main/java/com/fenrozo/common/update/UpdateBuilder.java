@@ -115,11 +115,11 @@ public class UpdateBuilder {
             }
             result.success = true;
             JSONObject data = json.optJSONObject("data");
-            if (data != null) {
+            if (data != null && data.optBoolean("hasUpdate")) {
                 result.hasUpdate = true;
                 result.versionName = data.optString("versionName");
-                result.updateContent = data.optString("updateContent");
-                result.downloadUrl = data.optString("downloadUrl");
+                result.updateDesc = data.optString("updateDesc");
+                result.updateUrl = data.optString("updateUrl");
             }
         } catch (Exception e) {
             result.msg = String.valueOf(e.getMessage());
@@ -133,7 +133,7 @@ public class UpdateBuilder {
         }
         new AlertDialog.Builder(activity)
                 .setTitle("发现新版本 " + result.versionName)
-                .setMessage(result.updateContent)
+                .setMessage(result.updateDesc)
                 .setNegativeButton("以后再说", null)
                 .setPositiveButton("立即更新", new DialogInterface.OnClickListener() {
                     @Override
@@ -153,7 +153,7 @@ public class UpdateBuilder {
     private static void download(Context context, UpdateResult result) {
         final DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         String fileName = UpdateManager.versionedDownload ? "sxtc_" + result.versionName + ".apk" : "sxtc.apk";
-        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(result.downloadUrl))
+        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(result.updateUrl))
                 .setMimeType(APK_TYPE)
                 .setNotificationVisibility(UpdateManager.hideProgress
                         ? DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_ONLY_COMPLETION

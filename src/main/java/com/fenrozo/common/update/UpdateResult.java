@@ -2,8 +2,8 @@ package com.fenrozo.common.update;
 
 /**
  * 版本检查结果
- * 服务端返回 {"code":0,"msg":"","data":{"versionName":"1.4.0","updateContent":"...","downloadUrl":"http://..."}}，
- * data 为 null 表示已是最新版本
+ * 服务端返回 {"code":0,"msg":"","data":{"hasUpdate":true,"versionName":"1.4.0","updateDesc":"...","updateUrl":"http://..."}}，
+ * data 为 null 或 hasUpdate 为 false 表示已是最新版本
  */
 public class UpdateResult {
 
@@ -18,9 +18,11 @@ public class UpdateResult {
 
     String versionName;
 
-    String updateContent;
+    /** 更新说明 */
+    String updateDesc;
 
-    String downloadUrl;
+    /** 安装包下载地址 */
+    String updateUrl;
 
     @Override
     public String toString() {

@@ -47,8 +47,7 @@ import java.util.Map;
 
 /**
  * City picker with three sources: a located current city, a lettered full list with hot cities,
- * and a keyword search. The chosen city is geocoded and handed to EventBus before the screen
- * closes.
+ * and a keyword search. The chosen city is handed to EventBus before the screen closes.
  */
 public class CityListActivity extends TitleBarActivity implements AMapLocationListener {
     @BindView(R.id.search_et)
@@ -97,8 +96,7 @@ public class CityListActivity extends TitleBarActivity implements AMapLocationLi
     //选择城市
     private void chooseCity(final CityInfo city) {
         Log.e(TAG, city.getCityName());
-        // The geocode query runs only when the observable is subscribed, not when it is created.
-        // The activity finishes right after handing it off.
+        // The chosen city itself is posted: TqMapFragment subscribes to CityInfo and geocodes it.
         Observable observable = Observable.create(new Observable.OnSubscribe<GeocodeAddress>() {
             @Override
             public void call(Subscriber<? super GeocodeAddress> subscriber) {
@@ -115,7 +113,7 @@ public class CityListActivity extends TitleBarActivity implements AMapLocationLi
                 }
             }
         });
-        EventBus.getDefault().post(observable);
+        EventBus.getDefault().post(city);
         finish();
     }
 

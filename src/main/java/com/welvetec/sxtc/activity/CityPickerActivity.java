@@ -318,7 +318,7 @@ public class CityPickerActivity extends TitleBarActivity{
 
         //设置主城市adapter
         cityAdapter = new CityIndexAdapter(this, allCities);
-        cityAdapter.setOnCityClickListener(new CityIndexAdapter.OnAreaClickListener() {
+        cityAdapter.setOnAreaClickListener(new CityIndexAdapter.OnAreaClickListener() {
             @Override
             public void onAreaClick(GetAreasResBody areaInfo) {
                 selectedCity = areaInfo;

@@ -20,7 +20,6 @@ public class ACache {
 
     private ACache(File cacheDir) {
         this.cacheDir = cacheDir;
-        cacheDir.mkdirs();
     }
 
     public static synchronized ACache get(Context context) {
@@ -39,6 +38,8 @@ public class ACache {
         long deadline = System.currentTimeMillis() + saveTime * 1000L;
         ObjectOutputStream out = null;
         try {
+            // 缓存目录可能已被系统清理
+            cacheDir.mkdirs();
             out = new ObjectOutputStream(new FileOutputStream(file(key)));
             out.writeLong(deadline);
             out.writeObject(value);

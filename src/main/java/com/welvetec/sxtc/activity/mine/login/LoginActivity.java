@@ -694,6 +694,11 @@ public class LoginActivity extends BaseActivity implements EasyPermissions.Permi
         loginWithDeviceId(AppUtils.getMac());
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+    }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -89,6 +89,9 @@ public class ExemptPwdActivity extends TitleBarActivity {
             case R.id.sep_switch_rl:
                 toggleExempt();
                 break;
+            case R.id.sep_exempt_rl:
+                goActivityForResult(ExemptPwdValueActivity.class, 0);
+                break;
             default:
                 break;
         }

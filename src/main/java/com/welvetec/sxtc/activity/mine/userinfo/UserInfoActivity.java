@@ -194,7 +194,7 @@ public class UserInfoActivity extends TitleBarActivity {
         }
         // Binding starts only when the Alipay package is installed.
         if (PayManager.getInstance().checkAppInstalled(this, "com.eg.android.AlipayGphone",
-                "http://weixin.qq.com/", getString(R.string.install_wx))) {
+                "https://mobile.alipay.com/index.htm", getString(R.string.install_ali))) {
             bindAli();
         }
     }
@@ -391,7 +391,7 @@ public class UserInfoActivity extends TitleBarActivity {
         Glide.with(ApplicationUtil.getApplication())
                 .load(ApiUrls.getDownloadUrl(String.valueOf(UserMsgManager.getSingleton().getUserLogoId())))
                 .placeholder(R.mipmap.head_normal)
-                .transform(new Transformation[]{new CropCircleTransformation(this)})
+                .bitmapTransform(new CropCircleTransformation(this))
                 .crossFade(1000)
                 .into(avatarIm);
     }

@@ -153,7 +153,7 @@ public class ShopDetailActivity extends BaseFragmentActivity {
     void address() {
         Intent intent = new Intent(ShopDetailActivity.this, LocationActivity.class);
         intent.putExtra("shopInfo", shopInfo);
-        goActivity(intent);
+        openActivity(intent);
         MobclickAgent.onEvent(this, "C_SHOP_DETAIL_LOCATION"); //统计查看导航点击
     }
 
@@ -165,7 +165,7 @@ public class ShopDetailActivity extends BaseFragmentActivity {
             // BillingActivity reads shop_id with getStringExtra, so the id must be passed as a
             // String; a Long extra would read back as null.
             intent.putExtra("shop_id", String.valueOf(shopInfo.getShopId()));
-            goActivity(intent);
+            openActivity(intent);
             MobclickAgent.onEvent(this, "C_SHOP_DETAIL_ORDER"); //统计下单点击
         }
     }
