@@ -9,6 +9,7 @@ import com.fenrozo.common.network.RequestConfig;
 import com.fenrozo.common.network.RequestManager;
 import com.fenrozo.common.utils.ApplicationUtil;
 import com.welvetec.sxtc.activity.mine.login.LoginActivity;
+import com.welvetec.sxtc.util.ImInitializer;
 
 public class LegendApplication extends Application {
 
@@ -28,6 +29,7 @@ public class LegendApplication extends Application {
         RequestManager.getInstance().init(a.getAddress(), new RequestConfig()
                 .setPlatform(ClientPlatform.C_ANDROID.getValue() + "")
                 .setLoginActivity(LoginActivity.class));
+        ImInitializer.init(this);
     }
 
     public static Context getContext() {
