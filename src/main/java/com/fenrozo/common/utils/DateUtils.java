@@ -77,10 +77,10 @@ public class DateUtils {
     }
 
     /**
-     * 与当前时间比较：晚于当前返回1，早于返回-1，相等返回0
+     * 当前时间与 date 比较：date 已过（早于当前）返回1，未到返回-1，相等返回0
      */
     public static int compareDate(String date) {
-        return Long.signum(dateStrToLong(date) - System.currentTimeMillis());
+        return Long.signum(System.currentTimeMillis() - dateStrToLong(date));
     }
 
     /**

@@ -397,6 +397,8 @@ public class MainActivity extends BaseFragmentActivity implements EasyPermission
     }
 
     public void hideThreeCircles() {
+        // 收起三圈按钮，展开扫一扫、付款码、推荐好友
+        MenuAnimator.playOpenAnimation(bottomButtons);
     }
 
     public void refreshBottomBar() {

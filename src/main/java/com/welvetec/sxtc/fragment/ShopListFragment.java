@@ -320,13 +320,7 @@ public class ShopListFragment extends BaseFragment implements View.OnClickListen
             if (aMapLocation.getErrorCode() == 0) {
                 String location_code = aMapLocation.getAdCode();
                 Long currentLocationCode = UserMsgManager.getSingleton().getCityCode();
-                updateLocationVisibility(location_code);
-                // The stored city code and the new adCode are compared as full strings here, while
-                // updateLocationVisibility compares only the first four digits.
-                if (currentLocationCode == null || !(currentLocationCode + "").equals(location_code)) {
-                    refreshData();
-                }
-                // 保存用户定位时经纬度到SharePrefernce
+                // 保存用户定位时经纬度到SharePrefernce（先保存，下面的显示和刷新读的是新位置）
                 SharePreferenceUtil.setValue(mActivity, "Latitude", String.valueOf(aMapLocation.getLatitude()));
                 SharePreferenceUtil.setValue(mActivity, "Longitude", String.valueOf(aMapLocation.getLongitude()));
                 SharePreferenceUtil.setValue(mActivity, "city_add_code", aMapLocation.getAdCode());
@@ -337,6 +331,14 @@ public class ShopListFragment extends BaseFragment implements View.OnClickListen
                 SharePreferenceUtil.setValue(mActivity, "location_city_name", aMapLocation.getCity());
                 SharePreferenceUtil.setValue(mActivity, "loacationAddress", LocationUtils.getLocation(aMapLocation));
                 setLocationText(SharePreferenceUtil.getString(mActivity, "loacationAddress"));
+                updateLocationVisibility(location_code);
+                // The stored city code and the new adCode are compared as full strings here, while
+                // updateLocationVisibility compares only the first four digits.
+                if (currentLocationCode == null || !(currentLocationCode + "").equals(location_code)) {
+                    searchBill.setLongitude(aMapLocation.getLongitude());
+                    searchBill.setLatitude(aMapLocation.getLatitude());
+                    refreshData();
+                }
             } else {
                 //显示定位错误
                 Log.e("AmapError", "location Error, ErrCode:"

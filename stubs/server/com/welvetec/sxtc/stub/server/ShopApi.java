@@ -102,9 +102,9 @@ final class ShopApi {
         return page(l, r);
     }
 
-    /** 商家搜索：按城市/区/分类/类型/关键字/半径筛选，orderBy 0 最近、2 销量、4 最新，其余（5 智能）先优质后近 */
+    /** 商家搜索：按城市（给的是区县编码时按它所在的城市）/区/分类/类型/关键字/半径筛选，orderBy 0 最近、2 销量、4 最新，其余（5 智能）先优质后近 */
     private Object searchShop(Req r) {
-        Long city = r.l("cityCode");
+        Long city = s.cityOf(r.l("cityCode"));
         String key = r.s("searchKey");
         BigDecimal lon = r.d("longitude");
         BigDecimal lat = r.d("latitude");
@@ -163,7 +163,7 @@ final class ShopApi {
     /** 城市热搜：按搜索次数（种子次数 + 本次运行中的搜索）排序 */
     private Object hotKeys(Req r) {
         List<Map<String, Object>> l = new ArrayList<>();
-        Map<String, Integer> counts = s.hotKeys.getOrDefault(String.valueOf(r.l("cityCode")), new HashMap<>());
+        Map<String, Integer> counts = s.hotKeys.getOrDefault(String.valueOf(s.cityOf(r.l("cityCode"))), new HashMap<>());
         counts.entrySet().stream().sorted(Map.Entry.<String, Integer>comparingByValue().reversed())
                 .forEach(e -> l.add(map("searchKey", e.getKey(), "searchCount", e.getValue())));
         return page(l, r);
@@ -201,7 +201,7 @@ final class ShopApi {
     }
 
     private Object ads(Req r) {
-        Long city = r.l("cityCode");
+        Long city = s.cityOf(r.l("cityCode"));
         String space = r.s("adSpaceCode");
         List<Ad> l = new ArrayList<>();
         for (Ad ad : s.ads) {

@@ -334,11 +334,14 @@ final class StatsApi {
                 "referUserNumTotal", referredUsers(u, ALL), "referShopNumTotal", referredShops(u, ALL));
     }
 
-    /** 已消费金额，和离成为创客（buy_maker_money）还差的金额 */
+    /**
+     * 已消费金额，和成为创客的金额（buy_maker_money，会员才有）；还差多少由 app 用两者相减算出，
+     * 充值升级时 app 也从创客金额里减去已消费的
+     */
     private Object consumeAmount(Req r) {
         User u = r.subject(s);
         BigDecimal consumed = personal(u, ALL, false);
-        BigDecimal maker = new BigDecimal(s.config("buy_maker_money"));
-        return map("consumeAmount", consumed, "markerAmount", money(maker.subtract(consumed).max(BigDecimal.ZERO)));
+        BigDecimal maker = u.vip() ? null : money(new BigDecimal(s.config("buy_maker_money")));
+        return map("consumeAmount", consumed, "markerAmount", maker);
     }
 }

@@ -387,6 +387,16 @@ final class Store {
         throw new StubServer.Fail(60105, "商家不存在");
     }
 
+    /** 地区编码所在的城市：区县编码（如定位得到的 adcode）给出它的城市编码，其余原样 */
+    Long cityOf(Long code) {
+        for (Area a : areas) {
+            if (a.areaCode.equals(code) && a.cityCode != null) {
+                return a.cityCode.longValue();
+            }
+        }
+        return code;
+    }
+
     Classify classify(Integer id) {
         for (Classify c : classifies) {
             if (c.classifyId.equals(id)) {

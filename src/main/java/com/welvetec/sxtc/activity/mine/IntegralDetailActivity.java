@@ -120,7 +120,7 @@ public class IntegralDetailActivity extends TitleBarActivity {
         setToolBarBackgroundColor(UIUtils.getColor(R.color.colorPrimary));
 
         // The adapter is built over the Bll's data list. The load callbacks check that list for
-        // emptiness and then only notify the adapter.
+        // emptiness and then have the adapter re-sort its dates.
         adapter = new IntegralDetailAdapter(this, consumerCardBll.getDatas(), R.layout.adapter_consumer_detail_item);
         // The footer shows loading until the first page answers. Both the success and error
         // callbacks clear it.
@@ -191,7 +191,7 @@ public class IntegralDetailActivity extends TitleBarActivity {
                             multiStateView.setViewState(2); // 空状态
                         } else {
                             multiStateView.setViewState(0); // 内容
-                            adapter.notifyDataSetChanged();
+                            adapter.sortDates();
                         }
 
                         // Stops the pull-to-refresh spinner whichever path started the load.
@@ -264,7 +264,7 @@ public class IntegralDetailActivity extends TitleBarActivity {
                         if (consumeDetailData.size() == 0) {
                             adapter.showLoadMoreEnd();
                         } else {
-                            adapter.notifyDataSetChanged();
+                            adapter.sortDates();
                         }
                     }
                 },

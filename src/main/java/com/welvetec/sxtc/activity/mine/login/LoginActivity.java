@@ -67,7 +67,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
 
 /**
@@ -280,7 +279,7 @@ public class LoginActivity extends BaseActivity implements EasyPermissions.Permi
         }
     }
 
-    @OnClick(R.id.back)
+    @OnClick(R.id.finish)
     void finishActivity() {
         finish();
     }
@@ -668,7 +667,6 @@ public class LoginActivity extends BaseActivity implements EasyPermissions.Permi
     /**
      * Android6.0以后需要运行时获取相关权限
      */
-    @AfterPermissionGranted(110)
     public void loginWithPhoneState() {
         String[] perms = {Manifest.permission.READ_PHONE_STATE};
         // 检查权限

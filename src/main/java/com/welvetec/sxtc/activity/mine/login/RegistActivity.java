@@ -63,7 +63,6 @@ import com.welvetec.sxtc.util.pay.VeriCodeSender;
 
 import java.util.List;
 
-import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
 
 /**
@@ -173,7 +172,6 @@ public class RegistActivity extends TitleBarActivity implements AMapLocationList
 		}
 	}
 
-	@AfterPermissionGranted(RC_CALL_PHONE)
 	public void requestPhonePermission() {
 		String[] perms = {Manifest.permission.READ_PHONE_STATE};
 		if (EasyPermissions.hasPermissions(this, perms)) {
@@ -276,7 +274,7 @@ public class RegistActivity extends TitleBarActivity implements AMapLocationList
 	}
 
 	// 获取验证码
-	@OnClick(R.id.regist_get_verifi)
+	@OnClick(R.id.timer_tv)
 	void getVerifiCode() {
 		String phone = registPhoneEt.getMobile();
 

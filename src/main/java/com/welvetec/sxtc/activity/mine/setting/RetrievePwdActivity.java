@@ -40,7 +40,6 @@ import com.welvetec.sxtc.util.pay.VeriCodeSender;
 
 import java.util.List;
 
-import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
 
 /**
@@ -311,10 +310,8 @@ public class RetrievePwdActivity extends TitleBarActivity implements EasyPermiss
 
     /**
      * With READ_PHONE_STATE the id comes from getUniqueID; on denial onPermissionsDenied logs in
-     * with getMac instead. Request code 110 must match the annotation so the method runs again
-     * after a grant.
+     * with getMac instead; after a grant onPermissionsGranted logs in with getUniqueID.
      */
-    @AfterPermissionGranted(110)
     public void requestPhonePermission(){
         String[] aPermission = {Manifest.permission.READ_PHONE_STATE};
         if(EasyPermissions.hasPermissions(this,aPermission)){
@@ -341,7 +338,7 @@ public class RetrievePwdActivity extends TitleBarActivity implements EasyPermiss
                                            int[] grantResults) {
 
         // Hands the result to EasyPermissions, which calls onPermissionsGranted or
-        // onPermissionsDenied and the annotated method.
+        // onPermissionsDenied.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         EasyPermissions.onRequestPermissionsResult(requestCode,permissions,grantResults,this);

@@ -1,0 +1,67 @@
+package com.welvetec.sxtc.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.support.v4.view.ViewPager;
+
+import com.welvetec.sxtc.R;
+import com.welvetec.sxtc.StartApp;
+import com.welvetec.sxtc.stub.server.StubServer;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+
+/**
+ * 启动：闪屏 3 秒后，第一次启动进引导页（申请权限，点最后一页进主页），以后的启动直接进主页
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = StartApp.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @After
+    public void closeScreens() {
+        StartApp.closeAll();
+    }
+
+    @Test
+    public void firstStartShowsGuideThenMainLaterStartGoesStraightToMain() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        long start = System.currentTimeMillis();
+        StartApp.open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        Activity guide = StartApp.awaitNext(10000);
+        assertTrue(System.currentTimeMillis() - start >= 3000);
+        assertEquals(GuideActivity.class, guide.getClass());
+        assertEquals(101, shadowOf(guide).getLastRequestedPermission().requestCode);
+        ViewPager pager = (ViewPager) guide.findViewById(R.id.vp_guide);
+        pager.setCurrentItem(2, false);
+        StartApp.settle(600);
+        StartApp.tapVisible(pager);
+        assertEquals(MainActivity.class, StartApp.awaitNext(3000).getClass());
+
+        StartApp.closeAll();
+        StartApp.open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        assertEquals(MainActivity.class, StartApp.awaitNext(5000).getClass());
+    }
+}
