@@ -200,7 +200,7 @@ public class TqMapFragment extends BaseFragment implements AMapLocationListener,
             @Override
             public void onSelected(TabLayout.Tab tab) {
                 ClassifyInfoResp info = (ClassifyInfoResp) tab.getTag();
-                mapController.setCategory(1L);
+                mapController.setCategory(info.getClassifyId().longValue());
             }
         });
     }

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+
+import com.fenrozo.bll.component.UserMsgManager;
 import android.support.v4.view.ViewPager;
 
 import com.welvetec.sxtc.R;
@@ -47,6 +49,8 @@ public class SplashActivityTest {
 
     @Test
     public void firstStartShowsGuideThenMainLaterStartGoesStraightToMain() throws Exception {
+        // 首次启动：未登录（同一 JVM 里前面的测试可能留下了登录状态）
+        UserMsgManager.getSingleton().exit();
         Application app = RuntimeEnvironment.getApplication();
         long start = System.currentTimeMillis();
         StartApp.open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));

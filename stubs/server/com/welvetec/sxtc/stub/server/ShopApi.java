@@ -351,7 +351,8 @@ final class ShopApi {
         u.points = u.points.add(new BigDecimal(amount.intValue()));
         s.bill(u, "3", 17, new BigDecimal(amount.intValue()), "消费获得积分", null, o);
         s.message(u, 3, "payOrder", "支付消息", "支付凭证: 您在" + shop.shopName + "消费" + o.settlePrice + "元。",
-                "bizInfo", shop.shopName, "bizNo", o.orderId, "consumeMoney", o.settlePrice, "payType", 3);
+                "bizInfo", shop.shopName, "bizNo", o.orderId, "consumeMoney", o.settlePrice, "money", o.settlePrice,
+                "payType", "示例钱包支付");
         settle(u, shop, o);
         return null;
     }

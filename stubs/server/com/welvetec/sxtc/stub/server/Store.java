@@ -313,8 +313,9 @@ final class Store {
         a.districtCode = districtCode;
         a.districtName = districtName;
         if (cityCode != null) {
-            a.cityShort = city.get("short").getAsString();
-            a.firstLetter = a.cityShort.substring(0, 1);
+            // 城市简称是去掉"市"的名字（app 把它当城市名显示、按它判断开通城市），首字母取种子的拼音缩写
+            a.cityShort = cityName.endsWith("市") ? cityName.substring(0, cityName.length() - 1) : cityName;
+            a.firstLetter = city.get("short").getAsString().substring(0, 1);
             a.isHot = city.has("hot") ? city.get("hot").getAsInt() : 0;
             a.isOpen = city.has("open") ? city.get("open").getAsInt() : 0;
         }
@@ -500,7 +501,7 @@ final class Store {
     /** 给用户发一条消息；内容是 app 按 PushMessage 解析的 JSON */
     void message(User u, int msgUseType, String action, String title, String text, Object... extra) {
         Map<String, Object> push = map("action", action, "title", title, "content", text, "sendTime", now(),
-                "createTime", now());
+                "createTime", System.currentTimeMillis());
         for (int i = 0; i < extra.length; i += 2) {
             push.put((String) extra[i], extra[i + 1]);
         }

@@ -348,7 +348,7 @@ public class AchievementDetailActivity extends TitleBarActivity implements View.
         });
     }
 
-    @OnClick(R.id.satisfy_tv)
+    @OnClick(R.id.tv_des)
     void desc()
     {
         if (descDialog == null)

@@ -350,7 +350,7 @@ public class UpgradeChoiseAmountActivity extends TitleBarActivity {
 		goActivity(intent);
 	}
 
-	@OnClick(R.id.upgrade_show_code_tv)
+	@OnClick(R.id.upgrade_code_tv)
 	void showUpgradeCode() {
 		goActivity(UpgradeQrActivity.class);
 	}

@@ -279,7 +279,7 @@ public class LoginActivity extends BaseActivity implements EasyPermissions.Permi
         }
     }
 
-    @OnClick(R.id.finish)
+    @OnClick(R.id.back)
     void finishActivity() {
         finish();
     }

@@ -274,7 +274,7 @@ public class RegistActivity extends TitleBarActivity implements AMapLocationList
 	}
 
 	// 获取验证码
-	@OnClick(R.id.timer_tv)
+	@OnClick(R.id.regist_get_verifi)
 	void getVerifiCode() {
 		String phone = registPhoneEt.getMobile();
 

@@ -1,0 +1,65 @@
+package com.welvetec.sxtc.activity.mine.balance;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.welvetec.sxtc.PaySupport;
+import com.welvetec.sxtc.R;
+import com.welvetec.sxtc.StartApp;
+import com.welvetec.sxtc.stub.server.StubServer;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+
+/**
+ * 帮人充值：输入对方手机号，查到是会员后选创客金额，进入为该号码缴费的页面
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UpgradeChoiseAmountActivityTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = StartApp.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @After
+    public void closeScreens() {
+        StartApp.closeAll();
+    }
+
+    @Test
+    public void helpMemberBecomeMaker() throws Exception {
+        PaySupport.login("13800000002");
+        // 余额页"充值"
+        Activity choice = StartApp.open(new Intent(RuntimeEnvironment.getApplication(), UpgradeChoiseAmountActivity.class));
+        ((EditText) choice.findViewById(R.id.help_recharge_target_mobile_tv)).setText("13800000003");
+        StartApp.settle(800);
+        assertEquals(View.VISIBLE, choice.findViewById(R.id.yes_im).getVisibility());
+        choice.findViewById(R.id.charge_confirm_btn).performClick();
+
+        Activity recharge = StartApp.awaitNext(3000);
+        assertEquals(UpgradeRechargeActivity.class, recharge.getClass());
+        StartApp.settle(300);
+        assertEquals("13800000003", ((TextView) recharge.findViewById(R.id.upgrade_account_tv)).getText().toString());
+        assertEquals("￥100", ((TextView) recharge.findViewById(R.id.recharge_fixed_amount_tv)).getText().toString());
+    }
+}

@@ -1,0 +1,98 @@
+package com.welvetec.sxtc.activity.mine.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.fenrozo.bll.UserBll;
+import com.fenrozo.bll.component.UserMsgManager;
+import com.fenrozo.common.cloudserver.response.user.GetUserInfoResBody;
+import com.welvetec.sxtc.AccountSupport;
+import com.welvetec.sxtc.R;
+import com.welvetec.sxtc.StartApp;
+import com.welvetec.sxtc.stub.server.StubServer;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+
+/**
+ * 注册：短信验证码、密码、推荐人（须是创客或合伙人）
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RegistActivityTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = StartApp.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void loggedOut() {
+        AccountSupport.loggedOut();
+    }
+
+    @After
+    public void closeScreens() {
+        StartApp.closeAll();
+    }
+
+    /** 从登录页点"注册"进来，填好后注册成功：已登录，服务器记下了推荐人 */
+    @Test
+    public void registerWithMakerReferrer() throws Exception {
+        Activity login = StartApp.open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        ((EditText) login.findViewById(R.id.login_phone_et)).setText("13900000009");
+        login.findViewById(R.id.regist_tv).performClick();
+        Activity regist = StartApp.awaitNext(3000);
+        regist.findViewById(R.id.timer_tv).performClick();
+        AccountSupport.until(() -> server.lastCode("13900000009") != null);
+        ((EditText) regist.findViewById(R.id.regist_verifi)).setText(server.lastCode("13900000009"));
+        ((EditText) regist.findViewById(R.id.regist_psw)).setText("abc123");
+        ((EditText) regist.findViewById(R.id.regist_recommer_et)).setText("13800000002");
+        AccountSupport.until(() -> regist.findViewById(R.id.yes_im).getVisibility() == View.VISIBLE);
+        regist.findViewById(R.id.regist_finish).performClick();
+        AccountSupport.until(regist::isFinishing);
+        assertTrue(login.isFinishing());
+        assertEquals("13900000009", UserMsgManager.getSingleton().getMobile());
+
+        GetUserInfoResBody[] info = new GetUserInfoResBody[1];
+        new UserBll().getBaseInfo(null, UserMsgManager.getSingleton().getUserId(), i -> info[0] = i, null);
+        AccountSupport.until(() -> info[0] != null);
+        assertEquals("13800000002", info[0].getReferMobile());
+    }
+
+    /** 推荐人只是普通会员：提示并拒绝注册 */
+    @Test
+    public void memberReferrerIsRefused() throws Exception {
+        Activity regist = StartApp.open(new Intent(RuntimeEnvironment.getApplication(), RegistActivity.class));
+        ((EditText) regist.findViewById(R.id.regist_recommer_et)).setText("13800000003");
+        AccountSupport.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_content) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("推荐人必须是示例平台创客或者合伙人",
+                ((TextView) dialog.findViewById(R.id.dialog_content)).getText().toString());
+        assertFalse(regist.findViewById(R.id.yes_im).getVisibility() == View.VISIBLE);
+    }
+}

@@ -1,0 +1,84 @@
+package com.welvetec.sxtc.activity.mine.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.fenrozo.bll.CommonBll;
+import com.fenrozo.bll.component.UserMsgManager;
+import com.welvetec.sxtc.AccountSupport;
+import com.welvetec.sxtc.R;
+import com.welvetec.sxtc.StartApp;
+import com.welvetec.sxtc.stub.server.StubServer;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+
+/**
+ * 免密支付：打开开关、选额度，回到支付设置时同步到服务器
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ExemptPwdActivityTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = StartApp.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @After
+    public void closeScreens() {
+        StartApp.closeAll();
+    }
+
+    @Test
+    public void switchOnWithLimitIsSyncedToServer() throws Exception {
+        AccountSupport.loggedOut();
+        assertNull(AccountSupport.login("13800000001", "123456", null));
+        Activity paySetting = StartApp.open(new Intent(RuntimeEnvironment.getApplication(), PaySettingActivity.class));
+        StartApp.settle(500);
+        assertEquals(View.GONE, paySetting.findViewById(R.id.mine_setting_exempt_val_tv).getVisibility());
+        paySetting.findViewById(R.id.mine_setting_exempt_pwd_rl).performClick();
+        Activity exempt = StartApp.awaitNext(3000);
+        exempt.findViewById(R.id.sep_switch_rl).performClick();
+        assertTrue(exempt.findViewById(R.id.sep_toggle_btn).isSelected());
+        StartApp.settle(100);
+        exempt.findViewById(R.id.sep_exempt_rl).performClick();
+        Activity values = StartApp.awaitNext(3000);
+        values.findViewById(R.id.sev_five_hundred_rl).performClick();
+        AccountSupport.returnResult(values, exempt);
+        assertEquals("500元", ((TextView) exempt.findViewById(R.id.sep_exempt_val_tv)).getText().toString());
+        // 返回支付设置
+        AccountSupport.returnResult(exempt, paySetting);
+        TextView limit = paySetting.findViewById(R.id.mine_setting_exempt_val_tv);
+        assertEquals(View.VISIBLE, limit.getVisibility());
+        assertEquals("500元", limit.getText().toString());
+        StartApp.settle(1000);
+
+        // 服务器上的设置：清掉本地的再取回来
+        UserMsgManager.getSingleton().setUserConfig(null);
+        String[] answer = new String[1];
+        new CommonBll().getUserFreePayConfig(a -> answer[0] = a);
+        AccountSupport.until(() -> answer[0] != null);
+        assertEquals(1, UserMsgManager.getSingleton().getExemptSwitchValue());
+        assertEquals(500.0, UserMsgManager.getSingleton().getExemptValue(), 0);
+    }
+}

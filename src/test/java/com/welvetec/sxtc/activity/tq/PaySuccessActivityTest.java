@@ -1,0 +1,93 @@
+package com.welvetec.sxtc.activity.tq;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.fenrozo.bll.UserBll;
+import com.fenrozo.common.cloudserver.request.user.SetUserPayPwdReqBody;
+import com.fenrozo.common.cloudserver.response.order.OrderDetailResponse;
+import com.fenrozo.common.enums.OrderStatus;
+import com.fenrozo.common.utils.MD5Utils;
+import com.welvetec.sxtc.PaySupport;
+import com.welvetec.sxtc.R;
+import com.welvetec.sxtc.StartApp;
+import com.welvetec.sxtc.activity.RedPackageActivity;
+import com.welvetec.sxtc.stub.server.StubServer;
+import com.welvetec.sxtc.util.pay.PayManager;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.math.BigDecimal;
+
+/**
+ * 支付之后：支付详情（金额、商家、付款方式、返利），优质店可选红包看返利，会员看到离创客还差多少
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PaySuccessActivityTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = StartApp.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @After
+    public void closeScreens() {
+        StartApp.closeAll();
+    }
+
+    @Test
+    public void receiptRedPacketAndMakerUpsell() throws Exception {
+        // 会员先设好支付密码，再在优质店（海景酒店）用余额付 40 元
+        PaySupport.login("13800000003");
+        SetUserPayPwdReqBody body = new SetUserPayPwdReqBody();
+        body.setPayPwd(MD5Utils.MD5("123456"));
+        body.setConfPayPwd(MD5Utils.MD5("123456"));
+        Object[] box = new Object[1];
+        new UserBll().setPayPwd(body, o -> box[0] = "set", (msg, code) -> box[0] = msg);
+        assertEquals("set", PaySupport.await(box));
+        OrderDetailResponse order = new OrderDetailResponse();
+        box[0] = null;
+        PayManager.getInstance().placeOrder(new BigDecimal("40"), MD5Utils.MD5("123456"), "在线买单", OrderStatus.OPEN,
+                2006L, order, status -> box[0] = status);
+        PaySupport.await(box);
+
+        Activity done = StartApp.open(new Intent(RuntimeEnvironment.getApplication(), PaySuccessActivity.class)
+                .putExtra("order_id", order.getOrderId()));
+        StartApp.settle(1000);
+        assertEquals("￥40.00", text(done, R.id.pay_succ_amont_tv));
+        assertEquals("海景酒店", text(done, R.id.pay_succ_shop_info_tv));
+        assertEquals("示例钱包支付", text(done, R.id.pay_succ_dtl_type_tv));
+        assertEquals("本次消费获得返利1.20元", text(done, R.id.pay_succ_dtl_reward_tv));
+        assertEquals("本月已消费40.00元，距离成为创客还差60元,去充值直接升级", text(done, R.id.pay_success_consume_desc));
+
+        done.findViewById(R.id.pay_success_redpackage).performClick();
+        Activity game = StartApp.awaitNext(3000);
+        assertEquals(RedPackageActivity.class, game.getClass());
+        game.findViewById(R.id.redpackage_2).performClick();
+        StartApp.settle(3000);
+        assertEquals(View.GONE, game.findViewById(R.id.redpackage_root).getVisibility());
+        assertEquals("1.20元", text(game, R.id.redpackage_money_account));
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+}

@@ -1,0 +1,117 @@
+package com.welvetec.sxtc.activity.tq;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.fenrozo.bean.enumeration.ScanPayTypeEnum;
+import com.fenrozo.common.cloudserver.response.order.OrderDetailResponse;
+import com.fenrozo.common.enums.OrderStatus;
+import com.fenrozo.common.utils.MD5Utils;
+import com.welvetec.sxtc.PaySupport;
+import com.welvetec.sxtc.R;
+import com.welvetec.sxtc.StartApp;
+import com.welvetec.sxtc.activity.mine.OrderDetailActivity;
+import com.welvetec.sxtc.stub.server.StubServer;
+import com.welvetec.sxtc.util.pay.PayManager;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.math.BigDecimal;
+
+/**
+ * 支付已有订单：待付订单详情"去支付"，确认页用余额付清；已付的订单不能再付；支付密码错了可找回或重试
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScanPayActivityTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = StartApp.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @After
+    public void closeScreens() {
+        StartApp.closeAll();
+    }
+
+    @Test
+    public void payUnpaidOrderFromItsDetail() throws Exception {
+        PaySupport.login("13800000002");
+        String orderId = PaySupport.unpaidOrder(2003, "80");
+        Activity detail = StartApp.open(new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class)
+                .putExtra("order_id", orderId));
+        StartApp.settle(500);
+        detail.findViewById(R.id.pay_tv).performClick();
+
+        Activity confirm = StartApp.awaitNext(3000);
+        StartApp.settle(500);
+        // 优质店：创客可用通用余额加高级余额
+        assertEquals("￥80.00", ((TextView) confirm.findViewById(R.id.pay_amount_tv)).getText().toString());
+        assertEquals("￥1200.00", ((TextView) confirm.findViewById(R.id.pay_cash_amount_tv)).getText().toString());
+        confirm.findViewById(R.id.pay_confirm_ll).performClick();
+        Activity pwd = StartApp.awaitNext(3000);
+        ((EditText) pwd.findViewById(R.id.pay_valid_pwd_gpv)).setText("123456");
+        StartApp.settle(500);
+        PaySupport.backWithResult(pwd, confirm);
+
+        assertEquals(PaySuccessActivity.class, StartApp.awaitNext(5000).getClass());
+        // 先扣高级余额
+        assertEquals(new BigDecimal("120.00"), PaySupport.money().getHighGradeAmount());
+    }
+
+    @Test
+    public void paidOrderIsNotPaidAgain() throws Exception {
+        PaySupport.login("13800000001");
+        OrderDetailResponse order = new OrderDetailResponse();
+        Object[] box = new Object[1];
+        PayManager.getInstance().placeOrder(new BigDecimal("30"), MD5Utils.MD5("123456"), "面对面收银",
+                OrderStatus.OPEN, 2008L, order, status -> box[0] = status);
+        PaySupport.await(box);
+        // 扫到这张单的动态码
+        Activity confirm = StartApp.open(new Intent(RuntimeEnvironment.getApplication(), ScanPayActivity.class)
+                .putExtra("pay_from", ScanPayTypeEnum.DYNAMIC_CODE.getName()).putExtra("scan_result", order.getOrderId()));
+        StartApp.settle(800);
+        assertEquals("订单已经支付完成，不用重复支付", ShadowToast.getTextOfLatestToast());
+        assertTrue(confirm.isFinishing());
+    }
+
+    @Test
+    public void wrongPayPasswordOffersForgetOrRetry() throws Exception {
+        PaySupport.login("13800000001");
+        BigDecimal before = PaySupport.money().getUniversalAmount();
+        // 买单页传的参数
+        Activity confirm = StartApp.open(new Intent(RuntimeEnvironment.getApplication(), ScanPayActivity.class)
+                .putExtra("pay_from", ScanPayTypeEnum.SHOP_DETAIL.getName()).putExtra("shop_id", 2005L)
+                .putExtra("order_amount", "20"));
+        StartApp.settle(500);
+        confirm.findViewById(R.id.pay_confirm_ll).performClick();
+        Activity pwd = StartApp.awaitNext(3000);
+        ((EditText) pwd.findViewById(R.id.pay_valid_pwd_gpv)).setText("654321");
+        StartApp.settle(500);
+        assertEquals(View.VISIBLE, pwd.findViewById(R.id.pay_valid_confirm_ll).getVisibility());
+        pwd.findViewById(R.id.confirm_right_tv).performClick();
+        assertEquals(View.VISIBLE, pwd.findViewById(R.id.pay_valid_content_ll).getVisibility());
+        assertEquals(before, PaySupport.money().getUniversalAmount());
+    }
+}

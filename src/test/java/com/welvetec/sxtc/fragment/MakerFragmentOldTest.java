@@ -1,0 +1,95 @@
+package com.welvetec.sxtc.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.fenrozo.common.enums.ModuleType;
+import com.welvetec.sxtc.PaySupport;
+import com.welvetec.sxtc.R;
+import com.welvetec.sxtc.RecordsSupport;
+import com.welvetec.sxtc.StartApp;
+import com.welvetec.sxtc.activity.common.BusinessWebViewActivity;
+import com.welvetec.sxtc.activity.maker.MakerGuidActivity;
+import com.welvetec.sxtc.stub.server.StubServer;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * 创客标签页（创客、合伙人）：推荐人数、本月收益和业绩、排行前三、推荐动态；合伙人看合伙人业绩，创客第一次进来看到引导页
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1500dp")
+public class MakerFragmentOldTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = StartApp.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @After
+    public void closeScreens() {
+        StartApp.closeAll();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void partnerSeesReferralsIncomeAndRanking() throws Exception {
+        // 合伙人推荐的创客在合伙人推荐的商家消费 100 元
+        PaySupport.login("13800000002");
+        RecordsSupport.pay(2001, "100");
+        PaySupport.login("13800000001");
+        Activity main = RecordsSupport.openMakerTab();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.partner_achivement_view).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.macker_achivement_view).getVisibility());
+        assertEquals("1", text(main, R.id.statistics_memeber_num));
+        assertEquals("1", text(main, R.id.statistics_shop_num));
+        assertEquals("100", text(main, R.id.curr_month_achievement_amount));
+        // 推荐会员奖励 2.00 + 推荐商家奖励 1.00
+        assertEquals("3.00", text(main, R.id.curr_month_income_amount));
+        List<String> texts = RecordsSupport.texts(main);
+        assertTrue(texts.toString(), texts.contains("王合伙") && texts.contains("李创客"));
+        // 推荐动态滚动显示
+        StartApp.settle(500);
+        texts = RecordsSupport.texts(main.findViewById(R.id.recommend_news_tv));
+        assertTrue(texts.toString(), texts.toString().contains("成功推荐了"));
+    }
+
+    @Test
+    public void makerSeesMakerBlockAndGuideToRecommend() throws Exception {
+        PaySupport.login("13800000002");
+        Activity main = RecordsSupport.openMakerTab();
+        Activity guide = StartApp.awaitNext(2000);
+        assertEquals(MakerGuidActivity.class, guide.getClass());
+        guide.findViewById(R.id.maker_guid_recommend).performClick();
+        Activity web = StartApp.awaitNext(2000);
+        assertEquals(BusinessWebViewActivity.class, web.getClass());
+        assertEquals(ModuleType.RECOMMEND.getValue(), web.getIntent().getIntExtra("business_web_view_type", 0));
+        assertEquals("user", web.getIntent().getStringExtra("recommend_type_key"));
+        StartApp.back();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.macker_achivement_view).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.partner_achivement_view).getVisibility());
+    }
+}

@@ -1,0 +1,70 @@
+package com.welvetec.sxtc.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.welvetec.sxtc.R;
+import com.welvetec.sxtc.ShopsSupport;
+import com.welvetec.sxtc.StartApp;
+import com.welvetec.sxtc.activity.BaseCategoryActivity;
+import com.welvetec.sxtc.activity.MainActivity;
+import com.welvetec.sxtc.stub.server.StubServer;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * 消费页：广告、分类、优质商家推荐
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ThreeCirclesFragmentTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = StartApp.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @After
+    public void closeScreens() {
+        StartApp.closeAll();
+    }
+
+    @Test
+    public void consumeTabShowsCategoriesAndQualityShops() throws Exception {
+        Activity main = StartApp.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        StartApp.tapVisible(main.findViewById(R.id.rdo_btn_main_three_circles_normal));
+        StartApp.settle(2000);
+
+        List<String> categories = ShopsSupport.texts(main.findViewById(R.id.mRcv_home_category));
+        assertEquals("[全部, 美食, 休闲娱乐, 丽人, 酒店, 生活服务]", categories.toString());
+        // 优质商家推荐：各城市的优质商家
+        String shops = ShopsSupport.texts(main.findViewById(R.id.mRcv_home_recommend)).toString();
+        for (String name : new String[]{"老码头火锅", "星光KTV", "海景酒店", "天河早茶楼"}) {
+            assertTrue(shops, shops.contains(name));
+        }
+        assertTrue(shops, !shops.contains("味千快餐"));
+
+        assertTrue(ShopsSupport.tapRow(main.findViewById(R.id.mRcv_home_category), "美食"));
+        Activity category = StartApp.awaitNext(2000);
+        assertEquals(BaseCategoryActivity.class, category.getClass());
+        assertEquals(2, category.getIntent().getIntExtra("classifyId", 0));
+    }
+}
