@@ -66,7 +66,7 @@ public class ShopChatTest {
         ListView conversations = (ListView) centre.findViewById(com.hyphenate.easeui.R.id.ease_list);
         conversations.setSelection(conversations.getCount() - 1);
         StartApp.settle(300);
-        TextView last = JklnSupport.views(conversations, com.hyphenate.easeui.R.id.ease_message).get(0);
+        TextView last = JklnSupport.<TextView>views(conversations, com.hyphenate.easeui.R.id.ease_message).get(0);
         assertEquals("今晚有位吗", last.getText().toString());
         View conversation = (View) last.getParent().getParent();
         conversations.performItemClick(conversation, conversations.getPositionForView(conversation), 0);

@@ -11,7 +11,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.fenrozo.bean.enumeration.CallbackStatusEnum;
 import com.fenrozo.bll.FeedbackBll;
@@ -24,7 +23,6 @@ import com.fenrozo.common.cloudserver.response.feedback.FeedbackInfoResp;
 import com.fenrozo.common.cloudserver.response.order.OrderDetailResponse;
 import com.fenrozo.common.cloudserver.response.user.GetUserInfoResBody;
 import com.fenrozo.common.utils.MD5Utils;
-
 import com.welvetec.sxtc.stub.server.StubServer;
 import com.welvetec.sxtc.util.pay.PayManager;
 
@@ -39,7 +37,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 资料、反馈、消息、网页几类测试共用：用 app 自己的 UserBll 登录、向后台替身取用户资料
+ * 资料、反馈、消息、网页几类测试共用：后台替身、登录、取后台存着的资料，用 app 自己的 Bll 先备好反馈、付款、订单，
+ * 以及找 view、下拉列表
  */
 public class JklnSupport {
 
@@ -156,10 +155,12 @@ public class JklnSupport {
         return (String) result[0];
     }
 
-    /** 用户在列表顶上往下拉再松手（下拉加载） */
+    /** 用户滑到列表顶上，再往下拉并松手（下拉加载） */
     public static void pull(ListView list) {
-        list.setSelection(0);
-        StartApp.settle(100);
+        for (int i = 0; i < 20 && list.getFirstVisiblePosition() > 0; i++) {
+            list.scrollListBy(-list.getHeight());
+            StartApp.settle(50);
+        }
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 900, 0));

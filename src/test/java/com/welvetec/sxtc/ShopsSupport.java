@@ -2,7 +2,10 @@ package com.welvetec.sxtc;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -61,6 +64,12 @@ public final class ShopsSupport {
         return a;
     }
 
+    /** 系统画一帧（Robolectric 不画界面；地图画过第一帧才算加载完） */
+    public static void drawFrame(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+    }
+
     /** view 里显示着的全部文字 */
     public static List<String> texts(View v) {
         List<String> found = new ArrayList<>();
@@ -86,13 +95,6 @@ public final class ShopsSupport {
             }
         }
         return false;
-    }
-
-    public static void dump(android.view.View v, String ind) { // DEBUG
-        String id = "";
-        try { id = v.getId() == -1 ? "" : v.getResources().getResourceEntryName(v.getId()); } catch (Exception e) { }
-        System.out.println(ind + v.getClass().getSimpleName() + " " + id + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : ""));
-        if (v instanceof android.view.ViewGroup && ind.length() < 40) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + "  ");
     }
 
     /** 点列表（AdapterView）里显示 text 的那一项；没有就返回 false */

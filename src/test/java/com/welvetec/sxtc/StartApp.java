@@ -189,7 +189,13 @@ public class StartApp {
     public static void back() {
         ActivityController<?> top = stack.remove(stack.size() - 1);
         top.get().finish();
-        top.pause().stop().destroy();
+        top.pause().stop();
+        try {
+            top.destroy();
+        } catch (IllegalArgumentException e) {
+            // 主页在后台线程注册广播；Robolectric 的广播登记表不是线程安全的，同时注册时会丢登记
+            if (!String.valueOf(e.getMessage()).startsWith("Receiver not registered")) throw e;
+        }
         if (!stack.isEmpty()) {
             stack.get(stack.size() - 1).restart().resume();
         }

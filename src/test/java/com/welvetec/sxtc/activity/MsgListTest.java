@@ -36,9 +36,10 @@ public class MsgListTest {
                 .putExtra("message_type", 3).putExtra("current_app_model", "C"));
         StartApp.settle(1000);
         assertEquals("支付消息", ((TextView) list.findViewById(R.id.titleView)).getText().toString());
-        TextView shop = JklnSupport.views(list.getWindow().getDecorView(), R.id.tv_shopname).get(0);
+        View row = list.getWindow().getDecorView();
+        TextView shop = JklnSupport.<TextView>views(row, R.id.tv_shopname).get(0);
         assertEquals("老码头火锅", shop.getText().toString());
-        assertEquals("￥100.00", JklnSupport.views(list.getWindow().getDecorView(), R.id.tv_pay_money).get(0).getText().toString());
+        assertEquals("￥100.00", JklnSupport.<TextView>views(row, R.id.tv_pay_money).get(0).getText().toString());
         ((View) shop.getParent()).performClick();
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(UserBillDetailActivity.class.getName(),

@@ -28,7 +28,7 @@ import java.io.IOException;
 import java.util.List;
 
 /**
- * 创客标签页（创客、合伙人）：推荐人数、本月收益和业绩、排行前三、推荐动态；合伙人看合伙人业绩，创客第一次进来看到引导页
+ * 创客标签页（创客、合伙人）：推荐人数、本月收益和业绩、排行前三、推荐动态；合伙人看合伙人业绩，创客第一次进来看到引导页，可升级合伙人
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1500dp")
@@ -91,5 +91,10 @@ public class MakerFragmentOldTest {
         StartApp.back();
         assertEquals(View.VISIBLE, main.findViewById(R.id.macker_achivement_view).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.partner_achivement_view).getVisibility());
+        // 创客升级合伙人
+        main.findViewById(R.id.become_partner_tv).performClick();
+        Activity recharge = StartApp.awaitNext(3000);
+        StartApp.settle(500);
+        assertTrue(RecordsSupport.texts(recharge).contains("￥2000"));
     }
 }

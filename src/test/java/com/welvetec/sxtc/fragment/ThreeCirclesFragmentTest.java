@@ -11,6 +11,7 @@ import com.welvetec.sxtc.ShopsSupport;
 import com.welvetec.sxtc.StartApp;
 import com.welvetec.sxtc.activity.BaseCategoryActivity;
 import com.welvetec.sxtc.activity.MainActivity;
+import com.welvetec.sxtc.activity.tq.AllCategoryActivity;
 import com.welvetec.sxtc.stub.server.StubServer;
 
 import org.junit.After;
@@ -25,7 +26,7 @@ import java.io.IOException;
 import java.util.List;
 
 /**
- * 消费页：广告、分类、优质商家推荐
+ * 消费页：分类、优质商家推荐，全部分类
  */
 @RunWith(RobolectricTestRunner.class)
 public class ThreeCirclesFragmentTest {
@@ -62,7 +63,14 @@ public class ThreeCirclesFragmentTest {
         }
         assertTrue(shops, !shops.contains("味千快餐"));
 
-        assertTrue(ShopsSupport.tapRow(main.findViewById(R.id.mRcv_home_category), "美食"));
+        // "全部" 打开全部分类，再选一个分类看它的商家
+        assertTrue(ShopsSupport.tapRow(main.findViewById(R.id.mRcv_home_category), "全部"));
+        Activity all = StartApp.awaitNext(2000);
+        StartApp.settle(1000);
+        assertEquals(AllCategoryActivity.class, all.getClass());
+        assertEquals("[美食, 休闲娱乐, 丽人, 酒店, 生活服务]",
+                ShopsSupport.texts(all.findViewById(R.id.mrcv_all_category)).toString());
+        assertTrue(ShopsSupport.tapRow(all.findViewById(R.id.mrcv_all_category), "美食"));
         Activity category = StartApp.awaitNext(2000);
         assertEquals(BaseCategoryActivity.class, category.getClass());
         assertEquals(2, category.getIntent().getIntExtra("classifyId", 0));

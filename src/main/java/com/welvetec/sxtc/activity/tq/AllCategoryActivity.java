@@ -45,8 +45,6 @@ public class AllCategoryActivity extends TitleBarActivity {
     @Override
     protected void loadData(Bundle savedInstanceState) {
         threeCircleBill = new ThreeCircleBill();
-
-        loadCategories();
     }
 
     @Override
@@ -64,6 +62,8 @@ public class AllCategoryActivity extends TitleBarActivity {
         // rather than assigning a new list.
         adapter = new CategoryAdapter(this,classifyList,false);
         allCategoryRv.setAdapter(adapter);
+        // 分类可能从缓存里同步返回，所以在适配器建好之后再加载
+        loadCategories();
 
         setTitle("全部分类");
         setToolBarBackgroundColor(UIUtils.getColor(R.color.colorPrimary));

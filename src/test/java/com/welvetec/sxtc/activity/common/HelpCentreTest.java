@@ -13,7 +13,6 @@ import com.fenrozo.common.enums.ModuleType;
 import com.welvetec.sxtc.JklnSupport;
 import com.welvetec.sxtc.LegendApplication;
 import com.welvetec.sxtc.R;
-import com.welvetec.sxtc.StartApp;
 import com.welvetec.sxtc.activity.mine.feedback.FeedbackActivity;
 import com.welvetec.sxtc.activity.mine.feedback.MyFeedbackListActivity;
 

@@ -55,6 +55,7 @@ public class BankCardListActivityTest {
         PaySupport.login("13800000002");
         Activity list = StartApp.open(new Intent(RuntimeEnvironment.getApplication(), BankCardListActivity.class));
         StartApp.settle(500);
+        // 列表末尾是"添加银行卡"
         ListView cards = (ListView) list.findViewById(R.id.rcv_bankcarklist);
         assertEquals(0, cards.getAdapter().getCount() - 1);
         cards.findViewById(R.id.root).performClick();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.welvetec.sxtc.JklnSupport;
@@ -40,7 +41,7 @@ public class MyFeedbackListTest {
         assertEquals(2, rows.size());
         assertEquals("第二条", rows.get(0).getText().toString());
 
-        ((android.view.View) rows.get(1).getParent()).performClick();
+        ((View) rows.get(1).getParent()).performClick();
         Activity thread = StartApp.awaitNext(2000);
         assertEquals(FeedBackDetailActivity.class, thread.getClass());
         StartApp.settle(1000);

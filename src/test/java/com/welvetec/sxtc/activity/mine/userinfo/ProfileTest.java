@@ -34,7 +34,6 @@ public class ProfileTest {
         JklnSupport.login("13800000002");
         Activity page = StartApp.open(new Intent(RuntimeEnvironment.getApplication(), UserInfoActivity.class));
         StartApp.settle(1500);
-        StartApp.show(page, "");
         assertEquals("13800000002", text(page, R.id.user_info_phone_tv));
         assertEquals("李创客", text(page, R.id.user_info_nick_tv));
         assertEquals("创客", text(page, R.id.user_info_memberLevel));

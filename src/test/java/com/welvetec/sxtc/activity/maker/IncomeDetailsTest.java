@@ -1,0 +1,102 @@
+package com.welvetec.sxtc.activity.maker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.welvetec.sxtc.activity.mine.UserBillDetailActivity;
+import org.robolectric.shadows.ShadowDialog;
+import com.welvetec.sxtc.PaySupport;
+import com.welvetec.sxtc.R;
+import com.welvetec.sxtc.RecordsSupport;
+import com.welvetec.sxtc.StartApp;
+import com.welvetec.sxtc.stub.server.StubServer;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * 预期收益：本月推荐收益合计和明细，消费未达标的提示和说明，点一笔看收益详情；按类型筛选
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1500dp")
+public class IncomeDetailsTest {
+
+    private static final String MEMBER_ROW = "推荐会员在老码头火锅消费100.00元，按10%计算收益";
+    private static final String SHOP_ROW = "推荐商家老码头火锅收款100.00元，按10%计算收益";
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = StartApp.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @After
+    public void closeScreens() {
+        StartApp.closeAll();
+    }
+
+    private static Activity openIncome() throws Exception {
+        PaySupport.login("13800000002");
+        RecordsSupport.pay(2001, "100");
+        PaySupport.login("13800000001");
+        Activity income = StartApp.open(new Intent(RuntimeEnvironment.getApplication(), IncomeDetailsActivity.class));
+        StartApp.settle(800);
+        return income;
+    }
+
+    @Test
+    public void monthIncomeWithTipAndDetail() throws Exception {
+        Activity income = openIncome();
+        List<String> texts = RecordsSupport.texts(income);
+        assertTrue(texts.toString(), texts.contains(MEMBER_ROW) && texts.contains(SHOP_ROW));
+        assertTrue(texts.toString(), texts.contains("本月消费未达标"));
+
+        income.findViewById(R.id.income_info_tv).performClick();
+        StartApp.settle(300);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(RecordsSupport.texts(dialog.getWindow().getDecorView()).toString().contains("200"));
+        dialog.dismiss();
+
+        assertTrue(RecordsSupport.tapRow(income.getWindow().getDecorView(), MEMBER_ROW));
+        Activity detail = StartApp.awaitNext(2000);
+        StartApp.settle(800);
+        assertEquals(UserBillDetailActivity.class, detail.getClass());
+        texts = RecordsSupport.texts(detail);
+        assertTrue(texts.toString(), texts.contains("老码头火锅") && texts.contains("138****0002"));
+    }
+
+    @Test
+    public void filterShopIncome() throws Exception {
+        Activity income = openIncome();
+        income.findViewById(R.id.order_root).performClick();
+        StartApp.settle(300);
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(RecordsSupport.tapRow(menu, "推荐商家收益"));
+        StartApp.settle(800);
+        List<String> texts = RecordsSupport.texts(income);
+        assertTrue(texts.toString(), texts.contains(SHOP_ROW));
+        assertFalse(texts.toString(), texts.contains(MEMBER_ROW));
+    }
+}

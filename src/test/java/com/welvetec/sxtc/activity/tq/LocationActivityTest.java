@@ -1,0 +1,115 @@
+package com.welvetec.sxtc.activity.tq;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.SlidingDrawer;
+import android.widget.TextView;
+
+import com.amap.api.maps2d.MapView;
+import com.amap.api.maps2d.model.Marker;
+import com.welvetec.sxtc.R;
+import com.welvetec.sxtc.ShopsSupport;
+import com.welvetec.sxtc.StartApp;
+import com.welvetec.sxtc.activity.map.DriveRouteDetailActivity;
+import com.welvetec.sxtc.activity.tq.shop.ShopDetailActivity;
+import com.welvetec.sxtc.stub.server.StubServer;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+
+/**
+ * 商家在地图上：点信息窗查路线（公交、驾车、步行），再看路线详情
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h740dp-xxhdpi", shadows = ShopsSupport.Places.class)
+public class LocationActivityTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = StartApp.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @After
+    public void closeScreens() {
+        StartApp.closeAll();
+    }
+
+    /** 从商家详情点地址打开地图，地图画出第一帧后显示商家标记 */
+    private static Activity openShopMap() throws Exception {
+        Activity detail = StartApp.open(new Intent(RuntimeEnvironment.getApplication(), ShopDetailActivity.class)
+                .putExtra("shopId", 2001L));
+        StartApp.settle(1500);
+        StartApp.tapVisible(detail.findViewById(R.id.shop_address));
+        Activity map = StartApp.awaitNext(2000);
+        StartApp.settle(1000);
+        ShopsSupport.drawFrame(map);
+        StartApp.settle(1000);
+        return map;
+    }
+
+    private static Marker shopMarker(Activity map) {
+        for (Marker m : ((MapView) map.findViewById(R.id.map)).getMap().getMapScreenMarkers()) {
+            if ("老码头火锅".equals(m.getTitle())) {
+                return m;
+            }
+        }
+        throw new AssertionError("no shop marker");
+    }
+
+    @Test
+    public void routeToShopAndItsDetails() throws Exception {
+        ShopsSupport.locateAt(22.5330, 114.0500, "广东省", "深圳市", "福田区", "440304");
+        Activity map = openShopMap();
+        Marker shop = shopMarker(map);
+        assertTrue(shop.isInfoWindowShown());
+        assertEquals("福华路88号", shop.getSnippet());
+
+        // 点信息窗：查路线，先给出公交
+        ((LocationActivity) map).onInfoWindowClick(shop);
+        Activity route = StartApp.awaitNext(2000);
+        StartApp.settle(1000);
+        assertEquals("老码头火锅", ((TextView) route.findViewById(R.id.route_activity_to)).getText().toString());
+        assertEquals("[直达, 4分钟 | 1.4公里]", ShopsSupport.texts(route.findViewById(R.id.bus_result_list)).toString());
+
+        StartApp.tapVisible(route.findViewById(R.id.activity_lookway_rg_taxt));
+        StartApp.settle(500);
+        assertEquals("[2分钟(1.4公里), 打车约3元]", ShopsSupport.texts(route.findViewById(R.id.bottom_layout)).toString());
+        StartApp.tapVisible(route.findViewById(R.id.bottom_layout));
+        Activity drive = StartApp.awaitNext(2000);
+        StartApp.settle(500);
+        assertEquals(DriveRouteDetailActivity.class, drive.getClass());
+        ((SlidingDrawer) drive.findViewById(R.id.sliding)).open();
+        StartApp.settle(300);
+        String steps = ShopsSupport.texts(drive.findViewById(R.id.bus_segment_list)).toString();
+        assertTrue(steps, steps.contains("到达终点"));
+    }
+
+    @Test
+    public void noRouteWithoutMyLocation() throws Exception {
+        Activity map = openShopMap();
+        ((LocationActivity) map).onInfoWindowClick(shopMarker(map));
+        assertEquals("本地定位失败", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+}

@@ -1,0 +1,149 @@
+package com.welvetec.sxtc.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.amap.api.maps2d.AMap;
+import com.amap.api.maps2d.MapView;
+import com.amap.api.maps2d.model.Marker;
+
+import com.welvetec.sxtc.R;
+import com.welvetec.sxtc.ShopsSupport;
+import com.welvetec.sxtc.StartApp;
+import com.welvetec.sxtc.activity.MainActivity;
+import com.welvetec.sxtc.stub.server.StubServer;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 附近商家地图
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h740dp-xxhdpi", shadows = ShopsSupport.Places.class)
+public class TqMapFragmentTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = StartApp.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @After
+    public void closeScreens() {
+        StartApp.closeAll();
+    }
+
+    private Activity openMap() throws Exception {
+        Activity main = StartApp.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        StartApp.tapVisible(main.findViewById(R.id.rdo_btn_main_three_circles_normal));
+        StartApp.settle(1000);
+        StartApp.tapVisible(main.findViewById(R.id.rl_home_city));
+        StartApp.settle(3000);
+        return main;
+    }
+
+    /** 地图上看得见的标记的位置 */
+    private static List<String> markers(Activity main) {
+        List<String> found = new ArrayList<>();
+        for (Marker m : ((MapView) main.findViewById(R.id.map)).getMap().getMapScreenMarkers()) {
+            if (m.isVisible()) {
+                found.add(m.getPosition().latitude + "," + m.getPosition().longitude);
+            }
+        }
+        return found;
+    }
+
+    @Test
+    public void categoryTabShowsNearbyShopsAndTheirCards() throws Exception {
+        ShopsSupport.locateAt(22.5420, 114.0610, "广东省", "深圳市", "福田区", "440304");
+        Activity main = openMap();
+        assertTrue(ShopsSupport.tapRow(main.findViewById(R.id.tabs), "美食"));
+        StartApp.settle(1000);
+        assertTrue(markers(main).toString(), markers(main).contains("22.5431,114.0579"));
+
+        assertTrue(ShopsSupport.tapRow(main.findViewById(R.id.tabs), "生活服务"));
+        StartApp.settle(1000);
+        List<String> shown = markers(main);
+        assertTrue(shown.toString(), shown.contains("22.541,114.0652") && !shown.contains("22.5431,114.0579"));
+
+        // 点商家标记，下方显示商家卡片
+        TqMapFragment map = null;
+        for (Fragment f : ((MainActivity) main).getSupportFragmentManager().getFragments()) {
+            map = f instanceof TqMapFragment ? (TqMapFragment) f : map;
+        }
+        for (Marker m : ((MapView) main.findViewById(R.id.map)).getMap().getMapScreenMarkers()) {
+            if (m.getPosition().latitude == 22.541) {
+                map.onMarkerClick(m);
+            }
+        }
+        StartApp.settle(500);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.viewpager).getVisibility());
+        assertEquals("示例自营商城", ShopsSupport.texts(main.findViewById(R.id.viewpager)).get(0));
+    }
+
+    @Test
+    public void movingMoreThanOneKilometreSearchesAgain() throws Exception {
+        ShopsSupport.locateAt(22.5420, 114.0610, "广东省", "深圳市", "福田区", "440304");
+        Activity main = openMap();
+        assertTrue(ShopsSupport.tapRow(main.findViewById(R.id.tabs), "休闲娱乐"));
+        StartApp.settle(1000);
+        // 星光KTV 在 5 公里外
+        StartApp.tapVisible(main.findViewById(R.id.location_btn));
+        assertFalse(markers(main).contains("22.5485,114.1315"));
+
+        ShopsSupport.locateAt(22.5470, 114.1280, "广东省", "深圳市", "罗湖区", "440303");
+        StartApp.settle(3000);
+        StartApp.tapVisible(main.findViewById(R.id.location_btn));
+        StartApp.settle(500);
+        assertTrue(markers(main).toString(), markers(main).contains("22.5485,114.1315"));
+    }
+
+    @Test
+    public void cityChosenInCityListMovesTheMap() throws Exception {
+        ShopsSupport.locateAt(22.5420, 114.0610, "广东省", "深圳市", "福田区", "440304");
+        ShopsSupport.knownPlace(23.1300, 113.3200, "广东省", "广州市", "440100");
+        Activity main = openMap();
+        assertTrue(ShopsSupport.tapRow(main.findViewById(R.id.tabs), "美食"));
+        StartApp.settle(500);
+        StartApp.tapVisible(main.findViewById(R.id.city));
+        Activity cities = StartApp.awaitNext(2000);
+        // 被盖住的主页面由系统保存状态（地图页这时才注册城市事件）
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(main, new Bundle());
+        StartApp.settle(2500);
+        ((EditText) cities.findViewById(R.id.search_et)).setText("广州");
+        StartApp.settle(500);
+        assertTrue(ShopsSupport.tapItem((ListView) cities.findViewById(R.id.search_result), "广州市"));
+        StartApp.back();
+        StartApp.settle(2000);
+        // 天河早茶楼
+        assertTrue(markers(main).toString(), markers(main).contains("23.1359,113.3245"));
+    }
+}
