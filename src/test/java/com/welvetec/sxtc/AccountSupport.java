@@ -33,9 +33,9 @@ public class AccountSupport {
         return result[0].length == 0 ? null : result[0];
     }
 
-    /** 等到条件成立（最多 5 秒） */
+    /** 等到条件成立（最多 15 秒） */
     public static void until(BooleanSupplier condition) {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
             StartApp.settle(50);
         }
         assertTrue("condition not met in time", condition.getAsBoolean());

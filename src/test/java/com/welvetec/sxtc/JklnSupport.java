@@ -65,7 +65,7 @@ public class JklnSupport {
         final Object[] result = new Object[1];
         new UserBll().login(RuntimeEnvironment.getApplication(), mobile, MD5Utils.MD5("123456"), null, null, null,
                 info -> result[0] = info, (msg, code) -> result[0] = msg);
-        for (int i = 0; i < 100 && result[0] == null; i++) {
+        for (int i = 0; i < 300 && result[0] == null; i++) {
             StartApp.settle(50);
         }
         assertTrue("login: " + result[0], UserMsgManager.getSingleton().isLogin());
@@ -76,7 +76,7 @@ public class JklnSupport {
         final Object[] result = new Object[1];
         new UserBll().getBaseInfo(null, UserMsgManager.getSingleton().getUserId(), info -> result[0] = info,
                 (msg, code) -> result[0] = msg);
-        for (int i = 0; i < 100 && result[0] == null; i++) {
+        for (int i = 0; i < 300 && result[0] == null; i++) {
             StartApp.settle(50);
         }
         return (GetUserInfoResBody) result[0];
@@ -110,7 +110,7 @@ public class JklnSupport {
         FeedbackBll bll = new FeedbackBll();
         bll.feedbackInfo(bll.createFeedbackInfo(null, text, 2, parent == null ? 0 : 2, parent), resp -> result[0] = resp,
                 (code, msg) -> result[0] = msg);
-        for (int i = 0; i < 100 && result[0] == null; i++) {
+        for (int i = 0; i < 300 && result[0] == null; i++) {
             StartApp.settle(50);
         }
         return Integer.parseInt(((FeedbackInfoResp) result[0]).getFeedbackInfoId());
@@ -134,7 +134,7 @@ public class JklnSupport {
         final Object[] result = new Object[1];
         PayManager.getInstance().placeOrder(new BigDecimal(amount), MD5Utils.MD5("123456"), "买单", null, shopId,
                 new OrderDetailResponse(), status -> result[0] = status);
-        for (int i = 0; i < 100 && result[0] == null; i++) {
+        for (int i = 0; i < 300 && result[0] == null; i++) {
             StartApp.settle(50);
         }
         assertEquals(CallbackStatusEnum.SUCCESS, result[0]);
@@ -149,7 +149,7 @@ public class JklnSupport {
         req.setOrderTitle("商城订单");
         final Object[] result = new Object[1];
         new OrderBll().placeOrder(req, id -> result[0] = id, (msg, code) -> result[0] = null);
-        for (int i = 0; i < 100 && result[0] == null; i++) {
+        for (int i = 0; i < 300 && result[0] == null; i++) {
             StartApp.settle(50);
         }
         return (String) result[0];

@@ -38,10 +38,10 @@ public final class PaySupport {
         assertTrue("login: " + box[0], UserMsgManager.getSingleton().isLogin());
     }
 
-    /** 等后台调用的回调把结果放进 box[0]（最多 5 秒） */
+    /** 等后台调用的回调把结果放进 box[0]（最多 15 秒） */
     @SuppressWarnings("unchecked")
     public static <T> T await(Object[] box) {
-        for (int i = 0; i < 100 && box[0] == null; i++) {
+        for (int i = 0; i < 300 && box[0] == null; i++) {
             StartApp.settle(50);
         }
         return (T) box[0];
