@@ -33,8 +33,9 @@ public class AccountSupport {
         return result[0].length == 0 ? null : result[0];
     }
 
-    /** 等到条件成立（最多 15 秒） */
+    /** 等到条件成立（最多 15 秒）；主线程至少先走一轮，如同用户两次操作之间 */
     public static void until(BooleanSupplier condition) {
+        StartApp.settle(50);
         for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
             StartApp.settle(50);
         }
