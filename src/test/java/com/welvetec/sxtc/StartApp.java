@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import com.fenrozo.common.network.ApiFactory;
 import com.welvetec.sxtc.stub.server.StubServer;
 
 import org.junit.Test;
@@ -32,6 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.net.ServerSocket;
@@ -42,6 +44,9 @@ import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Set;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 /**
  * 启动器：Robolectric 作宿主启动本 app。后台替身在本机起一个端口，app 的服务器地址设置（系统属性 sxtc.server）
@@ -219,9 +224,13 @@ public class StartApp {
         }
     }
 
-    /** 让主线程处理消息 ms 毫秒（真实时间；后台线程的网络结果在这里交回主线程，模拟时钟同步前进） */
+    /**
+     * 让主线程处理消息 ms 毫秒（真实时间；后台线程的网络结果在这里交回主线程，模拟时钟同步前进）；
+     * 机器忙时接口还没答完就再等，直到 app 的请求都答完（最多再等 10 秒）
+     */
     public static void settle(long ms) {
         long end = System.currentTimeMillis() + ms;
+        int quiet = 0;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {
@@ -229,10 +238,16 @@ public class StartApp {
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
-        } while (System.currentTimeMillis() < end);
+            quiet = requestsRunning() ? 0 : quiet + 1;
+        } while (System.currentTimeMillis() < end || quiet < 3 && System.currentTimeMillis() < end + 10000);
         if (!stack.isEmpty()) {
             grantRequested(stack.get(stack.size() - 1).get());
         }
+    }
+
+    private static boolean requestsRunning() {
+        Retrofit retrofit = ReflectionHelpers.getStaticField(ApiFactory.class, "retrofit");
+        return retrofit != null && ((OkHttpClient) retrofit.callFactory()).dispatcher().runningCallsCount() > 0;
     }
 
     /** 用户点一下 view 里看得见、能点的第一个 view；没有就返回 false */

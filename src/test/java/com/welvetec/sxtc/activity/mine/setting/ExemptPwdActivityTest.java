@@ -54,8 +54,7 @@ public class ExemptPwdActivityTest {
         AccountSupport.loggedOut();
         assertNull(AccountSupport.login("13800000001", "123456", null));
         Activity paySetting = StartApp.open(new Intent(RuntimeEnvironment.getApplication(), PaySettingActivity.class));
-        StartApp.settle(500);
-        assertEquals(View.GONE, paySetting.findViewById(R.id.mine_setting_exempt_val_tv).getVisibility());
+        AccountSupport.until(() -> paySetting.findViewById(R.id.mine_setting_exempt_val_tv).getVisibility() == View.GONE);
         paySetting.findViewById(R.id.mine_setting_exempt_pwd_rl).performClick();
         Activity exempt = StartApp.awaitNext(3000);
         exempt.findViewById(R.id.sep_switch_rl).performClick();

@@ -86,7 +86,8 @@ public class PayPwdSettingActivityTest {
     public void memberSetsPayPassword() throws Exception {
         assertNull(AccountSupport.login("13800000003", "123456", null));
         Activity paySetting = StartApp.open(new Intent(RuntimeEnvironment.getApplication(), PaySettingActivity.class));
-        assertEquals("设置支付密码", ((TextView) paySetting.findViewById(R.id.mine_setting_pay_pwd_tv)).getText());
+        TextView payPwdTv = (TextView) paySetting.findViewById(R.id.mine_setting_pay_pwd_tv);
+        AccountSupport.until(() -> "设置支付密码".equals(payPwdTv.getText().toString()));
         paySetting.findViewById(R.id.mine_setting_pay_pwd_rl).performClick();
         Activity payPwd = StartApp.awaitNext(3000);
         assertEquals("请设置支付密码", prompt(payPwd));
