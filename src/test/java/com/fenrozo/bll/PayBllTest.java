@@ -6,36 +6,20 @@ import com.fenrozo.bll.component.UserMsgManager;
 import com.fenrozo.common.cloudserver.request.pay.AccountPayRequest;
 import com.fenrozo.common.enums.ResultCode;
 import com.fenrozo.common.utils.MD5Utils;
+import com.welvetec.sxtc.AppTestBase;
 import com.welvetec.sxtc.PaySupport;
-import com.welvetec.sxtc.StartApp;
-import com.welvetec.sxtc.stub.server.StubServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.IOException;
 import java.math.BigDecimal;
 
 /**
  * 余额支付的规则：付的钱超过可用余额时被拒绝，余额不变
  */
 @RunWith(RobolectricTestRunner.class)
-public class PayBllTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StartApp.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class PayBllTest extends AppTestBase {
 
     @Test
     public void payingMoreThanTheBalanceIsRefused() {

@@ -31,11 +31,8 @@ import com.hyphenate.chat.EMMessage;
 import com.welvetec.sxtc.activity.map.FromToInfo;
 import com.welvetec.sxtc.activity.map.RouteActivity;
 import com.welvetec.sxtc.activity.tq.LocationActivity;
-import com.welvetec.sxtc.stub.server.StubServer;
 import com.welvetec.sxtc.util.ApiUrls;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,7 +41,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.io.IOException;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -54,19 +50,7 @@ import java.util.List;
  * 清单里的每个页面都能打开（未登录和已登录各一遍），不崩溃、不缺资源；需要参数的页面带上调用方传的参数
  */
 @RunWith(RobolectricTestRunner.class)
-public class OpenEveryActivityTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StartApp.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class OpenEveryActivityTest extends AppTestBase {
 
     @Test
     public void everyActivityOpensLoggedOut() throws Exception {

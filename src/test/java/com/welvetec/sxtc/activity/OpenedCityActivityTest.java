@@ -7,43 +7,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.welvetec.sxtc.AppTestBase;
 import com.welvetec.sxtc.R;
 import com.welvetec.sxtc.ShopsSupport;
 import com.welvetec.sxtc.StartApp;
-import com.welvetec.sxtc.stub.server.StubServer;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.IOException;
-
 /**
  * 开通城市宫格：选中的城市交回调用方
  */
 @RunWith(RobolectricTestRunner.class)
-public class OpenedCityActivityTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StartApp.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void closeScreens() {
-        StartApp.closeAll();
-    }
+public class OpenedCityActivityTest extends AppTestBase {
 
     @Test
     public void tappedOpenCityIsReturned() throws Exception {

@@ -10,42 +10,20 @@ import android.app.Application;
 import com.fenrozo.bll.component.UserMsgManager;
 import android.support.v4.view.ViewPager;
 
+import com.welvetec.sxtc.AppTestBase;
 import com.welvetec.sxtc.R;
 import com.welvetec.sxtc.StartApp;
-import com.welvetec.sxtc.stub.server.StubServer;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.IOException;
-
 /**
  * 启动：闪屏 3 秒后，第一次启动进引导页（申请权限，点最后一页进主页），以后的启动直接进主页
  */
 @RunWith(RobolectricTestRunner.class)
-public class SplashActivityTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StartApp.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void closeScreens() {
-        StartApp.closeAll();
-    }
+public class SplashActivityTest extends AppTestBase {
 
     @Test
     public void firstStartShowsGuideThenMainLaterStartGoesStraightToMain() throws Exception {

@@ -8,23 +8,19 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.fenrozo.common.enums.ModuleType;
+import com.welvetec.sxtc.AppTestBase;
 import com.welvetec.sxtc.PaySupport;
 import com.welvetec.sxtc.R;
 import com.welvetec.sxtc.RecordsSupport;
 import com.welvetec.sxtc.StartApp;
 import com.welvetec.sxtc.activity.common.BusinessWebViewActivity;
 import com.welvetec.sxtc.activity.maker.MakerGuidActivity;
-import com.welvetec.sxtc.stub.server.StubServer;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.IOException;
 import java.util.List;
 
 /**
@@ -32,24 +28,7 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1500dp")
-public class MakerFragmentOldTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StartApp.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void closeScreens() {
-        StartApp.closeAll();
-    }
+public class MakerFragmentOldTest extends AppTestBase {
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();

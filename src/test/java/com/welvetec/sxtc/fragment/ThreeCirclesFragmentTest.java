@@ -6,47 +6,26 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.welvetec.sxtc.AppTestBase;
 import com.welvetec.sxtc.R;
 import com.welvetec.sxtc.ShopsSupport;
 import com.welvetec.sxtc.StartApp;
 import com.welvetec.sxtc.activity.BaseCategoryActivity;
 import com.welvetec.sxtc.activity.MainActivity;
 import com.welvetec.sxtc.activity.tq.AllCategoryActivity;
-import com.welvetec.sxtc.stub.server.StubServer;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.IOException;
 import java.util.List;
 
 /**
  * 消费页：分类、优质商家推荐，全部分类
  */
 @RunWith(RobolectricTestRunner.class)
-public class ThreeCirclesFragmentTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StartApp.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void closeScreens() {
-        StartApp.closeAll();
-    }
+public class ThreeCirclesFragmentTest extends AppTestBase {
 
     @Test
     public void consumeTabShowsCategoriesAndQualityShops() throws Exception {

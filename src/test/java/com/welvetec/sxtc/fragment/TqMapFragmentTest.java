@@ -16,24 +16,20 @@ import com.amap.api.maps2d.AMap;
 import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.model.Marker;
 
+import com.welvetec.sxtc.AppTestBase;
 import com.welvetec.sxtc.R;
 import com.welvetec.sxtc.ShopsSupport;
 import com.welvetec.sxtc.StartApp;
 import com.welvetec.sxtc.activity.MainActivity;
-import com.welvetec.sxtc.stub.server.StubServer;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,24 +38,7 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xxhdpi", shadows = ShopsSupport.Places.class)
-public class TqMapFragmentTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StartApp.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void closeScreens() {
-        StartApp.closeAll();
-    }
+public class TqMapFragmentTest extends AppTestBase {
 
     private Activity openMap() throws Exception {
         Activity main = StartApp.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));

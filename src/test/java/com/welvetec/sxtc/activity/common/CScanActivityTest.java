@@ -10,47 +10,25 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.welvetec.sxtc.AppTestBase;
 import com.welvetec.sxtc.PaySupport;
 import com.welvetec.sxtc.R;
 import com.welvetec.sxtc.StartApp;
 import com.welvetec.sxtc.activity.MainActivity;
 import com.welvetec.sxtc.activity.tq.shop.BillingActivity;
-import com.welvetec.sxtc.stub.server.StubServer;
 import com.welvetec.sxtc.view.ScanContentDialog;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.IOException;
-
 /**
  * 扫一扫：主页菜单打开扫码页，扫到的码交回主页按类型分发（商家固定码去买单，其他文字显示出来）
  */
 @RunWith(RobolectricTestRunner.class)
-public class CScanActivityTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StartApp.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void closeScreens() {
-        StartApp.closeAll();
-    }
+public class CScanActivityTest extends AppTestBase {
 
     /** 扫商家固定码：进入该商家的扫码买单页 */
     @Test

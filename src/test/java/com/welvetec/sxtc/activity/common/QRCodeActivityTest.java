@@ -11,47 +11,26 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.welvetec.sxtc.AppTestBase;
 import com.welvetec.sxtc.PaySupport;
 import com.welvetec.sxtc.R;
 import com.welvetec.sxtc.StartApp;
 import com.welvetec.sxtc.activity.MainActivity;
 import com.welvetec.sxtc.activity.mine.setting.PayPwdSettingActivity;
 import com.welvetec.sxtc.activity.tq.PaySuccessActivity;
-import com.welvetec.sxtc.stub.server.StubServer;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.IOException;
 import java.math.BigDecimal;
 
 /**
  * 付款码：先验证支付密码确认身份，显示付款码；商家扣款要用户确认时（推送），输入支付密码用余额付款
  */
 @RunWith(RobolectricTestRunner.class)
-public class QRCodeActivityTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StartApp.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void closeScreens() {
-        StartApp.closeAll();
-    }
+public class QRCodeActivityTest extends AppTestBase {
 
     @Test
     public void payCodeChargeConfirmedWithPayPassword() throws Exception {

@@ -13,6 +13,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.welvetec.sxtc.AppTestBase;
 import com.welvetec.sxtc.PaySupport;
 import com.welvetec.sxtc.R;
 import com.welvetec.sxtc.RecordsSupport;
@@ -20,11 +21,7 @@ import com.welvetec.sxtc.StartApp;
 import com.welvetec.sxtc.activity.MainActivity;
 import com.welvetec.sxtc.activity.maker.RecommendListActivity;
 import com.welvetec.sxtc.activity.mine.balance.UpgradeChoiseAmountActivity;
-import com.welvetec.sxtc.stub.server.StubServer;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,7 +30,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.util.List;
 
 /**
@@ -41,24 +37,7 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1500dp")
-public class RecommendUserTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StartApp.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void closeScreens() {
-        StartApp.closeAll();
-    }
+public class RecommendUserTest extends AppTestBase {
 
     private static Activity tapHomeRecommend() throws Exception {
         Activity main = StartApp.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));

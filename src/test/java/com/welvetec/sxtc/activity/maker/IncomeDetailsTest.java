@@ -10,24 +10,20 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
+import com.welvetec.sxtc.AppTestBase;
 import com.welvetec.sxtc.activity.mine.UserBillDetailActivity;
 import org.robolectric.shadows.ShadowDialog;
 import com.welvetec.sxtc.PaySupport;
 import com.welvetec.sxtc.R;
 import com.welvetec.sxtc.RecordsSupport;
 import com.welvetec.sxtc.StartApp;
-import com.welvetec.sxtc.stub.server.StubServer;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.IOException;
 import java.util.List;
 
 /**
@@ -35,27 +31,10 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1500dp")
-public class IncomeDetailsTest {
+public class IncomeDetailsTest extends AppTestBase {
 
     private static final String MEMBER_ROW = "推荐会员在老码头火锅消费100.00元，按10%计算收益";
     private static final String SHOP_ROW = "推荐商家老码头火锅收款100.00元，按10%计算收益";
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StartApp.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void closeScreens() {
-        StartApp.closeAll();
-    }
 
     private static Activity openIncome() throws Exception {
         PaySupport.login("13800000002");

@@ -12,16 +12,13 @@ import android.widget.TextView;
 
 import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.model.Marker;
+import com.welvetec.sxtc.AppTestBase;
 import com.welvetec.sxtc.R;
 import com.welvetec.sxtc.ShopsSupport;
 import com.welvetec.sxtc.StartApp;
 import com.welvetec.sxtc.activity.map.DriveRouteDetailActivity;
 import com.welvetec.sxtc.activity.tq.shop.ShopDetailActivity;
-import com.welvetec.sxtc.stub.server.StubServer;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,31 +26,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-
 /**
  * 商家在地图上：点信息窗查路线（公交、驾车、步行），再看路线详情
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xxhdpi", shadows = ShopsSupport.Places.class)
-public class LocationActivityTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StartApp.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void closeScreens() {
-        StartApp.closeAll();
-    }
+public class LocationActivityTest extends AppTestBase {
 
     /** 从商家详情点地址打开地图，地图画出第一帧后显示商家标记 */
     private static Activity openShopMap() throws Exception {

@@ -12,46 +12,25 @@ import com.fenrozo.common.cloudserver.request.user.SetUserPayPwdReqBody;
 import com.fenrozo.common.cloudserver.response.order.OrderDetailResponse;
 import com.fenrozo.common.enums.OrderStatus;
 import com.fenrozo.common.utils.MD5Utils;
+import com.welvetec.sxtc.AppTestBase;
 import com.welvetec.sxtc.PaySupport;
 import com.welvetec.sxtc.R;
 import com.welvetec.sxtc.StartApp;
 import com.welvetec.sxtc.activity.RedPackageActivity;
-import com.welvetec.sxtc.stub.server.StubServer;
 import com.welvetec.sxtc.util.pay.PayManager;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.IOException;
 import java.math.BigDecimal;
 
 /**
  * 支付之后：支付详情（金额、商家、付款方式、返利），优质店可选红包看返利，会员看到离创客还差多少
  */
 @RunWith(RobolectricTestRunner.class)
-public class PaySuccessActivityTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StartApp.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void closeScreens() {
-        StartApp.closeAll();
-    }
+public class PaySuccessActivityTest extends AppTestBase {
 
     @Test
     public void receiptRedPacketAndMakerUpsell() throws Exception {

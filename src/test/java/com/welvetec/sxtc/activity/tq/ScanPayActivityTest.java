@@ -13,47 +13,26 @@ import com.fenrozo.bean.enumeration.ScanPayTypeEnum;
 import com.fenrozo.common.cloudserver.response.order.OrderDetailResponse;
 import com.fenrozo.common.enums.OrderStatus;
 import com.fenrozo.common.utils.MD5Utils;
+import com.welvetec.sxtc.AppTestBase;
 import com.welvetec.sxtc.PaySupport;
 import com.welvetec.sxtc.R;
 import com.welvetec.sxtc.StartApp;
 import com.welvetec.sxtc.activity.mine.OrderDetailActivity;
-import com.welvetec.sxtc.stub.server.StubServer;
 import com.welvetec.sxtc.util.pay.PayManager;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.math.BigDecimal;
 
 /**
  * 支付已有订单：待付订单详情"去支付"，确认页用余额付清；已付的订单不能再付；支付密码错了可找回或重试
  */
 @RunWith(RobolectricTestRunner.class)
-public class ScanPayActivityTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StartApp.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void closeScreens() {
-        StartApp.closeAll();
-    }
+public class ScanPayActivityTest extends AppTestBase {
 
     @Test
     public void payUnpaidOrderFromItsDetail() throws Exception {

@@ -7,43 +7,21 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.welvetec.sxtc.AppTestBase;
 import com.welvetec.sxtc.PaySupport;
 import com.welvetec.sxtc.R;
 import com.welvetec.sxtc.StartApp;
-import com.welvetec.sxtc.stub.server.StubServer;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.IOException;
-
 /**
  * 看钱：余额页（总额、可提现、精品券）和账户明细页（通用、可提现、高级、精品；高级和精品只对合伙人显示）
  */
 @RunWith(RobolectricTestRunner.class)
-public class BalanceActivityTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StartApp.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void closeScreens() {
-        StartApp.closeAll();
-    }
+public class BalanceActivityTest extends AppTestBase {
 
     @Test
     public void partnerSeesBalanceAndAccountDetail() throws Exception {

@@ -6,45 +6,23 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.welvetec.sxtc.AppTestBase;
 import com.welvetec.sxtc.PaySupport;
 import com.welvetec.sxtc.R;
 import com.welvetec.sxtc.StartApp;
 import com.welvetec.sxtc.activity.maker.UpgradeMakerTipActivity;
 import com.welvetec.sxtc.activity.mine.IdActivity;
-import com.welvetec.sxtc.stub.server.StubServer;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.IOException;
-
 /**
  * 结果页：自己升级成功后显示充值结果，再弹出升级成功页，点文字看创客权益（提现结果见 WithdrawalActivityTest）
  */
 @RunWith(RobolectricTestRunner.class)
-public class RechargeSuccessActivityTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StartApp.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void closeScreens() {
-        StartApp.closeAll();
-    }
+public class RechargeSuccessActivityTest extends AppTestBase {
 
     @Test
     public void selfUpgradeShowsResultThenCongratulation() throws Exception {

@@ -8,43 +8,21 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.welvetec.sxtc.AppTestBase;
 import com.welvetec.sxtc.PaySupport;
 import com.welvetec.sxtc.R;
 import com.welvetec.sxtc.StartApp;
-import com.welvetec.sxtc.stub.server.StubServer;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.IOException;
-
 /**
  * 帮人充值：输入对方手机号，查到是会员后选创客金额，进入为该号码缴费的页面
  */
 @RunWith(RobolectricTestRunner.class)
-public class UpgradeChoiseAmountActivityTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StartApp.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void closeScreens() {
-        StartApp.closeAll();
-    }
+public class UpgradeChoiseAmountActivityTest extends AppTestBase {
 
     @Test
     public void helpMemberBecomeMaker() throws Exception {

@@ -20,45 +20,23 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.fenrozo.bll.UserBll;
 import com.fenrozo.common.cloudserver.response.user.GetUserInfoResBody;
+import com.welvetec.sxtc.AppTestBase;
 import com.welvetec.sxtc.PaySupport;
 import com.welvetec.sxtc.R;
 import com.welvetec.sxtc.StartApp;
 import com.welvetec.sxtc.activity.MainActivity;
-import com.welvetec.sxtc.stub.server.StubServer;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.IOException;
-
 /**
  * 自己买创客：创客页"成为创客"打开缴费页，用微信付款；微信替身不会付款，回来确认"支付完成"后查到未付，仍是会员
  */
 @RunWith(RobolectricTestRunner.class)
-public class UpgradeRechargeActivityTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StartApp.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void closeScreens() {
-        StartApp.closeAll();
-    }
+public class UpgradeRechargeActivityTest extends AppTestBase {
 
     @Test
     public void buyMakerWithWechatEndsUnpaid() throws Exception {

@@ -11,44 +11,23 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fenrozo.bll.UserBll;
+import com.welvetec.sxtc.AppTestBase;
 import com.welvetec.sxtc.PaySupport;
 import com.welvetec.sxtc.R;
 import com.welvetec.sxtc.StartApp;
-import com.welvetec.sxtc.stub.server.StubServer;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.IOException;
 import java.math.BigDecimal;
 
 /**
  * 提现：选一张银行卡，输入金额（至少 100，手续费按配置），输入支付密码，看到提现申请结果
  */
 @RunWith(RobolectricTestRunner.class)
-public class WithdrawalActivityTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StartApp.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void closeScreens() {
-        StartApp.closeAll();
-    }
+public class WithdrawalActivityTest extends AppTestBase {
 
     @Test
     public void withdrawToChosenCardWithPayPassword() throws Exception {

@@ -16,53 +16,32 @@ import android.widget.TextView;
 import com.fenrozo.bll.UserBll;
 import com.fenrozo.bll.component.UserMsgManager;
 import com.welvetec.sxtc.AccountSupport;
+import com.welvetec.sxtc.AppTestBase;
 import com.welvetec.sxtc.R;
 import com.welvetec.sxtc.StartApp;
 import com.welvetec.sxtc.activity.LoginVerifyActivity;
 import com.welvetec.sxtc.activity.MainActivity;
 import com.welvetec.sxtc.activity.mine.setting.RetrievePwdActivity;
-import com.welvetec.sxtc.stub.server.StubServer;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.IOException;
-
 /**
  * 登录（密码、短信验证码）、未注册提示、新设备验证，以及登录所依赖的规则：密码错误的返回码、token 失效回登录页
  */
 @RunWith(RobolectricTestRunner.class)
-public class LoginActivityTest {
+public class LoginActivityTest extends AppTestBase {
 
-    private static StubServer server;
     private Application app;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StartApp.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void loggedOut() {
         app = RuntimeEnvironment.getApplication();
         AccountSupport.loggedOut();
-    }
-
-    @After
-    public void closeScreens() {
-        StartApp.closeAll();
     }
 
     private Activity openLogin(String mobile) throws Exception {

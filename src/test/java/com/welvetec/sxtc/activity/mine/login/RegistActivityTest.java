@@ -15,48 +15,26 @@ import com.fenrozo.bll.UserBll;
 import com.fenrozo.bll.component.UserMsgManager;
 import com.fenrozo.common.cloudserver.response.user.GetUserInfoResBody;
 import com.welvetec.sxtc.AccountSupport;
+import com.welvetec.sxtc.AppTestBase;
 import com.welvetec.sxtc.R;
 import com.welvetec.sxtc.StartApp;
-import com.welvetec.sxtc.stub.server.StubServer;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.IOException;
-
 /**
  * 注册：短信验证码、密码、推荐人（须是创客或合伙人）
  */
 @RunWith(RobolectricTestRunner.class)
-public class RegistActivityTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StartApp.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class RegistActivityTest extends AppTestBase {
 
     @Before
     public void loggedOut() {
         AccountSupport.loggedOut();
-    }
-
-    @After
-    public void closeScreens() {
-        StartApp.closeAll();
     }
 
     /** 从登录页点"注册"进来，填好后注册成功：已登录，服务器记下了推荐人 */

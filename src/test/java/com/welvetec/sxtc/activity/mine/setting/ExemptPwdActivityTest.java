@@ -12,42 +12,20 @@ import android.widget.TextView;
 import com.fenrozo.bll.CommonBll;
 import com.fenrozo.bll.component.UserMsgManager;
 import com.welvetec.sxtc.AccountSupport;
+import com.welvetec.sxtc.AppTestBase;
 import com.welvetec.sxtc.R;
 import com.welvetec.sxtc.StartApp;
-import com.welvetec.sxtc.stub.server.StubServer;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.IOException;
-
 /**
  * 免密支付：打开开关、选额度，回到支付设置时同步到服务器
  */
 @RunWith(RobolectricTestRunner.class)
-public class ExemptPwdActivityTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StartApp.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void closeScreens() {
-        StartApp.closeAll();
-    }
+public class ExemptPwdActivityTest extends AppTestBase {
 
     @Test
     public void switchOnWithLimitIsSyncedToServer() throws Exception {

@@ -14,48 +14,26 @@ import com.fenrozo.bean.enumeration.AuthTypeEnum;
 import com.fenrozo.bll.UserBll;
 import com.fenrozo.common.utils.MD5Utils;
 import com.welvetec.sxtc.AccountSupport;
+import com.welvetec.sxtc.AppTestBase;
 import com.welvetec.sxtc.R;
 import com.welvetec.sxtc.StartApp;
-import com.welvetec.sxtc.stub.server.StubServer;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-
 /**
  * 支付密码：设置（输两遍）、修改（先验旧密码）、忘记（短信验证码后重设）；旧密码错时重输
  */
 @RunWith(RobolectricTestRunner.class)
-public class PayPwdSettingActivityTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StartApp.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class PayPwdSettingActivityTest extends AppTestBase {
 
     @Before
     public void loggedOut() {
         AccountSupport.loggedOut();
-    }
-
-    @After
-    public void closeScreens() {
-        StartApp.closeAll();
     }
 
     private static Activity openPayPwd() throws Exception {

@@ -9,44 +9,22 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.welvetec.sxtc.AccountSupport;
+import com.welvetec.sxtc.AppTestBase;
 import com.welvetec.sxtc.R;
 import com.welvetec.sxtc.StartApp;
 import com.welvetec.sxtc.activity.mine.login.LoginActivity;
-import com.welvetec.sxtc.stub.server.StubServer;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-
 /**
  * 忘记登录密码：登录页"忘记密码"，短信验证码，设置新密码，之后用新密码能登录
  */
 @RunWith(RobolectricTestRunner.class)
-public class RetrievePwdActivityTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StartApp.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void closeScreens() {
-        StartApp.closeAll();
-    }
+public class RetrievePwdActivityTest extends AppTestBase {
 
     @Test
     public void forgotPasswordSetsNewOneBySmsCode() throws Exception {

@@ -15,17 +15,14 @@ import android.view.View;
 
 import com.fenrozo.bll.component.UserMsgManager;
 import com.welvetec.sxtc.AccountSupport;
+import com.welvetec.sxtc.AppTestBase;
 import com.welvetec.sxtc.R;
 import com.welvetec.sxtc.StartApp;
 import com.welvetec.sxtc.activity.common.CommonWebViewActivity;
 import com.welvetec.sxtc.activity.mine.login.LoginActivity;
-import com.welvetec.sxtc.stub.server.StubServer;
 import com.welvetec.sxtc.util.ApiUrls;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,37 +30,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-
 /**
  * 设置页：各行打开对应页面（未登录时先去登录），清缓存、检查更新，长按 3 秒打开诊断页；退出登录
  */
 @RunWith(RobolectricTestRunner.class)
-public class SettingActivityTest {
+public class SettingActivityTest extends AppTestBase {
 
-    private static StubServer server;
     private Application app;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StartApp.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void loggedIn() {
         app = RuntimeEnvironment.getApplication();
         AccountSupport.loggedOut();
         assertNull(AccountSupport.login("13800000002", "123456", null));
-    }
-
-    @After
-    public void closeScreens() {
-        StartApp.closeAll();
     }
 
     @Test

@@ -10,48 +10,26 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.welvetec.sxtc.AccountSupport;
+import com.welvetec.sxtc.AppTestBase;
 import com.welvetec.sxtc.R;
 import com.welvetec.sxtc.StartApp;
-import com.welvetec.sxtc.stub.server.StubServer;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-
 /**
  * 修改登录密码：原密码对时改成新密码；原密码错时服务器拒绝
  */
 @RunWith(RobolectricTestRunner.class)
-public class UpdateLoginPwdActivityTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StartApp.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class UpdateLoginPwdActivityTest extends AppTestBase {
 
     @Before
     public void loggedOut() {
         AccountSupport.loggedOut();
-    }
-
-    @After
-    public void closeScreens() {
-        StartApp.closeAll();
     }
 
     private Activity change(String oldPwd, String newPwd) throws Exception {

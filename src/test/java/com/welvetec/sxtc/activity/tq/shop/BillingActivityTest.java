@@ -7,46 +7,25 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.welvetec.sxtc.AppTestBase;
 import com.welvetec.sxtc.PaySupport;
 import com.welvetec.sxtc.R;
 import com.welvetec.sxtc.StartApp;
 import com.welvetec.sxtc.activity.tq.PaySuccessActivity;
 import com.welvetec.sxtc.activity.tq.ScanPayActivity;
-import com.welvetec.sxtc.stub.server.StubServer;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.IOException;
 import java.math.BigDecimal;
 
 /**
  * 买单：输入金额，确认页显示商家和可用余额，输入支付密码，下单并用余额支付，显示支付详情
  */
 @RunWith(RobolectricTestRunner.class)
-public class BillingActivityTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StartApp.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void closeScreens() {
-        StartApp.closeAll();
-    }
+public class BillingActivityTest extends AppTestBase {
 
     @Test
     public void payShopFromBalanceWithPayPassword() throws Exception {

@@ -12,16 +12,13 @@ import android.widget.PopupWindow;
 import com.caltefen.im.MyChatActivity;
 import com.fenrozo.bll.component.UserMsgManager;
 
+import com.welvetec.sxtc.AppTestBase;
 import com.welvetec.sxtc.JklnSupport;
 import com.welvetec.sxtc.R;
 import com.welvetec.sxtc.activity.mine.login.LoginActivity;
 import com.welvetec.sxtc.ShopsSupport;
 import com.welvetec.sxtc.StartApp;
-import com.welvetec.sxtc.stub.server.StubServer;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,31 +26,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.IOException;
-
 /**
  * 商家详情：信息、打电话、分享、聊天、买单
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp")
-public class ShopDetailActivityTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StartApp.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void closeScreens() {
-        StartApp.closeAll();
-    }
+public class ShopDetailActivityTest extends AppTestBase {
 
     private static Activity openShop(long shopId) throws Exception {
         Activity detail = StartApp.open(new Intent(RuntimeEnvironment.getApplication(), ShopDetailActivity.class)
