@@ -8,9 +8,6 @@ import com.fenrozo.common.network.ResultTransformer;
 import com.fenrozo.common.functions.Action1;
 import com.fenrozo.common.functions.Action2;
 
-import com.fenrozo.common.functions.Action1;
-import com.fenrozo.common.functions.Action2;
-
 import java.util.List;
 import java.util.Map;
 

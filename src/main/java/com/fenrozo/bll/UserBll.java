@@ -821,10 +821,10 @@ public class UserBll extends BaseBll {
         String productVersion = AppUtils.getVersionName(context);
         String deviceName = AppUtils.getManufacturer();
         String browser = "";
-        String ip = null;
+        Integer ip = null;
         // No ResultTransformer is applied, so success gets the raw ResultData with its code.
         // Callers must check it themselves.
-        api.addRegId(deviceNo, macAddress, regType, null, regid, cliverType, productVersion, deviceName, browser, null)
+        api.addRegId(deviceNo, macAddress, regType, null, regid, cliverType, productVersion, deviceName, browser, ip)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<ResultData<Object>>() {

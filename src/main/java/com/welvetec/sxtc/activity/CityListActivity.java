@@ -96,7 +96,7 @@ public class CityListActivity extends TitleBarActivity implements AMapLocationLi
     //选择城市
     private void chooseCity(final CityInfo city) {
         Log.e(TAG, city.getCityName());
-        // The chosen city itself is posted: TqMapFragment subscribes to CityInfo and geocodes it.
+        // The geocode query runs only when the observable is subscribed, not when it is created.
         Observable observable = Observable.create(new Observable.OnSubscribe<GeocodeAddress>() {
             @Override
             public void call(Subscriber<? super GeocodeAddress> subscriber) {
@@ -113,6 +113,7 @@ public class CityListActivity extends TitleBarActivity implements AMapLocationLi
                 }
             }
         });
+        // The chosen city itself is posted: TqMapFragment subscribes to CityInfo and geocodes it.
         EventBus.getDefault().post(city);
         finish();
     }

@@ -193,8 +193,8 @@ public class MainActivity extends BaseFragmentActivity implements EasyPermission
      * 提交用户的token和用户id
      */
     private void initAnalytics() {
-        TokenSubmitter.postToken("" + UserMsgManager.getSingleton().getUserId(),
-            UserMsgManager.getSingleton().getToken());
+        TokenSubmitter.postToken(UserMsgManager.getSingleton().getToken(),
+            "" + UserMsgManager.getSingleton().getUserId());
     }
 
     /**

@@ -144,7 +144,7 @@ public  class  MsgListActivity extends TitleBarActivity {
 
     public void receiptAndExit(String messageIds){
         // The activity finishes whether the receipt succeeds or fails.
-        messageBll.receiptMsg(UserType.USER.getValue(), UserMsgManager.getSingleton().getUserId(), this.messageType, messageIds, new Action1() {
+        messageBll.receiptMsg(UserType.USER.getValue(), UserMsgManager.getSingleton().getUserId(), this.messageType, null, new Action1() {
             @Override
             public void call(Object obj) {
                 onReceipt((Map) obj);

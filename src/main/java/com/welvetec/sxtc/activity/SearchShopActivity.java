@@ -325,7 +325,7 @@ public class SearchShopActivity extends BaseActivity {
     }
 
     private void loadAutoKeys(final String inputKey) {
-        userBll.getAutoFullKeyList(inputKey, null,
+        userBll.getAutoFullKeyList(inputKey, Integer.valueOf(UserMsgManager.getSingleton().getCityCode().toString()),
                 new Action1<ListResult<GetAutoFullKeyListResp>>() {
                     @Override
                     public void call(ListResult<GetAutoFullKeyListResp> result) {

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fenrozo.bean.busiss.UserLoginEvent;
+import com.fenrozo.bean.busiss.UserRegistEvent;
 import com.fenrozo.bean.enumeration.ReferTypeEnum;
 import com.fenrozo.bean.event.MineDataEvent;
 import com.fenrozo.bll.UserBll;
@@ -195,6 +196,14 @@ public class MineFragment extends TitleBarFragment implements View.OnClickListen
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void processUserLogin(UserLoginEvent event) {
         showUserInfo();
+    }
+
+    /**
+     * 注册成功即已登录：取新用户的资料再刷新
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void processUserRegist(UserRegistEvent event) {
+        onMineData(new MineDataEvent(true));
     }
 
     @Override

@@ -17,6 +17,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationListener;
 import com.fenrozo.bean.resp.ClassifyInfoResp;
 import com.fenrozo.bll.GetAdBill;
 import com.fenrozo.bll.SearchBillBean;
@@ -31,6 +33,7 @@ import com.fenrozo.common.cloudserver.response.search.SearchShopRespBody;
 import com.fenrozo.common.enums.ModuleType;
 import com.fenrozo.common.functions.Action1;
 import com.fenrozo.common.functions.Action2;
+import com.fenrozo.common.utils.LocationUtils;
 import com.fenrozo.common.utils.SharePreferenceUtil;
 import com.fenrozo.common.utils.StringUtils;
 import com.fenrozo.common.view.MultiStateView;
@@ -49,6 +52,7 @@ import com.welvetec.sxtc.adapter.tq.CategoryAdapter;
 import com.welvetec.sxtc.adapter.tq.ChoiceShopAdapter;
 import com.welvetec.sxtc.util.AdBanner;
 import com.welvetec.sxtc.util.ChatHelper;
+import com.welvetec.sxtc.util.LocationHelper;
 import com.welvetec.sxtc.util.StateViewUtils;
 import com.welvetec.sxtc.util.ToastUtils2;
 
@@ -58,7 +62,7 @@ import java.util.List;
 /**
  * 消费（闪享小店）首页：广告轮播、分类、优质商家推荐，城市、地图、消息、搜索和抢红包入口
  */
-public class ThreeCirclesFragment extends BaseFragment {
+public class ThreeCirclesFragment extends BaseFragment implements AMapLocationListener {
 
     @BindView(R.id.mVp_home_ad)
     ViewPager mVp_home_ad;
@@ -193,6 +197,30 @@ public class ThreeCirclesFragment extends BaseFragment {
 
     @Override
     protected void loadData() {
+        // 没选过城市也没定位过：先定位一次，按定到的城市加载
+        if (StringUtils.isEmpty(SharePreferenceUtil.getString(getActivity(), "city_name"))
+                && StringUtils.isEmpty(UserMsgManager.getSingleton().getLocationCityName())) {
+            LocationHelper.getInstance().requestLocation(getActivity(), this);
+        } else {
+            refresh();
+        }
+    }
+
+    /**
+     * 定位结果像商家列表页那样存下（城市、城市编码、经纬度、地址），再按它加载；定位失败时照旧加载
+     */
+    @Override
+    public void onLocationChanged(AMapLocation aMapLocation) {
+        LocationHelper.getInstance().removeListener(this);
+        if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
+            SharePreferenceUtil.setValue(getActivity(), "Latitude", String.valueOf(aMapLocation.getLatitude()));
+            SharePreferenceUtil.setValue(getActivity(), "Longitude", String.valueOf(aMapLocation.getLongitude()));
+            SharePreferenceUtil.setValue(getActivity(), "city_add_code", aMapLocation.getAdCode());
+            SharePreferenceUtil.setValue(getActivity(), "location_code", aMapLocation.getAdCode());
+            SharePreferenceUtil.setValue(getActivity(), "location_province_name", aMapLocation.getProvince());
+            SharePreferenceUtil.setValue(getActivity(), "location_city_name", aMapLocation.getCity());
+            SharePreferenceUtil.setValue(getActivity(), "loacationAddress", LocationUtils.getLocation(aMapLocation));
+        }
         refresh();
     }
 

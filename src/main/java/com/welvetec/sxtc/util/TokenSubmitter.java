@@ -14,7 +14,7 @@ public class TokenSubmitter {
      * The value sent is userId, a literal "0", then token, followed by "." and the hash of that
      * string. For example, "12" and "ab" give "120ab.<hash>".
      */
-    public static void postToken(String userId, String token) {
+    public static void postToken(String token, String userId) {
         HashMap<String, Object> request = new HashMap<>();
         //格式为中间补0数据的token
         String tmpToken = userId+"0" + token;

@@ -212,12 +212,12 @@ final class AccountApi {
         return map("userId", u.userId, "memberLevel", u.memberLevel, "nickName", u.nikeName, "mobile", u.mobile);
     }
 
-    /** TokenSubmitter 提交的 "userId0token.hash"（MainActivity 交换了次序，两种都认） */
+    /** TokenSubmitter 提交的 "userId0token.hash" */
     private Object submitToken(Req r) {
         String full = r.need("token");
         String t = full.contains(".") ? full.substring(0, full.lastIndexOf('.')) : full;
         for (User u : s.users.values()) {
-            if (u.token != null && (t.equals(u.userId + "0" + u.token) || t.equals(u.token + "0" + u.userId))) {
+            if (u.token != null && t.equals(u.userId + "0" + u.token)) {
                 u.submittedToken = full;
                 return null;
             }

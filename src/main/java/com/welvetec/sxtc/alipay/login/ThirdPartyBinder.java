@@ -6,8 +6,10 @@ import com.alipay.sdk.app.AuthTask;
 import com.fenrozo.bean.enumeration.BindTypeEnum;
 import com.fenrozo.bean.resp.AliAuthParameter;
 import com.fenrozo.bll.BaseBll;
+import com.fenrozo.bll.UserBll;
 import com.fenrozo.bll.WxLoginBll;
 import com.fenrozo.bll.component.UserMsgManager;
+import com.fenrozo.common.cloudserver.response.user.GetUserInfoResBody;
 import com.fenrozo.common.enums.ResultCode;
 import com.fenrozo.common.functions.Action1;
 import com.fenrozo.common.functions.Action2;
@@ -44,7 +46,7 @@ public class ThirdPartyBinder extends BaseBll {
     }
 
     public void bindWx(String code, Action1<Object> success, Action2<Integer, String> error) {
-        wxLoginBll.bindingAccount(BindTypeEnum.WX.getCode(), getUserId(), code, null, success, error);
+        wxLoginBll.bindingAccount(BindTypeEnum.WX.getCode(), getUserId(), code, null, reloadingBaseInfo(success), error);
     }
 
     public void bindAlipay(final Activity activity, final Action1<Object> success, final Action2<Integer, String> error) {
@@ -64,7 +66,7 @@ public class ThirdPartyBinder extends BaseBll {
     }
 
     public void unbind(Integer bindType, Action1<Object> success, Action2<Integer, String> error) {
-        wxLoginBll.unBindingAccount(bindType, getUserId(), success, error);
+        wxLoginBll.unBindingAccount(bindType, getUserId(), reloadingBaseInfo(success), error);
     }
 
     /**
@@ -94,10 +96,33 @@ public class ThirdPartyBinder extends BaseBll {
                             error.call(ResultCode.ALI_LOGIN_ERROR.getCode(), ResultCode.ALI_LOGIN_ERROR.getMessage());
                         } else {
                             wxLoginBll.bindingAccount(BindTypeEnum.ZHIFUBAO.getCode(), getUserId(), authCode, null,
-                                    success, error);
+                                    reloadingBaseInfo(success), error);
                         }
                     }
                 });
+    }
+
+    /**
+     * 绑定或解绑成功后重新取用户资料，UserMsgManager 里的绑定状态随之更新，再交给 success
+     */
+    private Action1<Object> reloadingBaseInfo(final Action1<Object> success) {
+        return new Action1<Object>() {
+            @Override
+            public void call(final Object result) {
+                new UserBll().getBaseInfo(null, UserMsgManager.getSingleton().getUserId(),
+                        new Action1<GetUserInfoResBody>() {
+                            @Override
+                            public void call(GetUserInfoResBody info) {
+                                success.call(result);
+                            }
+                        }, new Action2<String, Integer>() {
+                            @Override
+                            public void call(String msg, Integer code) {
+                                success.call(result);
+                            }
+                        });
+            }
+        };
     }
 
     private String getUserId() {

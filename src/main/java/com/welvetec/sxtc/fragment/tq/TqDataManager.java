@@ -28,9 +28,9 @@ import java.util.List;
  */
 public class TqDataManager {
     /**
-     * Sentinel meaning no column filter.
+     * The server's all-category id: no column filter.
      */
-    public static final Long ALL_CATEGORY_ID = -1L;//全部分类
+    public static final Long ALL_CATEGORY_ID = 1L;//全部分类
     private static final Integer SEARCH_RADIUS = 5000;//搜索半径
     /**
      * Asks for every result within the radius in a single page.
@@ -114,6 +114,8 @@ public class TqDataManager {
         target.setDistance(src.getDistance());
         target.setTelephone(src.getTelephone());
         target.setAddress(src.getAddress());
+        target.setSoldNumber(src.getSoldNumber());
+        target.setTownName(src.getTownName());
     }
 
     //处理回调
@@ -127,11 +129,15 @@ public class TqDataManager {
     public void setCategory(Long id) {
         Log.e("TqDataManage", "category id" + id.toString());
         this.categoryId = id;
-        // This branch only refills the list; it changes no marker visibility, creates no markers
-        // and does not notify the listener.
+        // This branch shows every result, creating the markers not made yet.
         if (id.equals(ALL_CATEGORY_ID)) {
             visibleItems.clear();
             visibleItems.addAll(allItems);
+            for (ShopMarkerItem item : allItems) {
+                setMarkerVisible(item.getMarker(), true);
+            }
+            createMarkers();
+            notifyListener(2);
         } else {
             visibleItems.clear();
             for (ShopMarkerItem item : allItems) {

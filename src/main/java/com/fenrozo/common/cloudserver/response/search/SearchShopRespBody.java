@@ -72,6 +72,10 @@ public class SearchShopRespBody implements Serializable {
         return soldNumber;
     }
 
+    public void setSoldNumber(Integer soldNumber) {
+        this.soldNumber = soldNumber;
+    }
+
     public Integer getDistance() {
         return distance;
     }
@@ -114,5 +118,9 @@ public class SearchShopRespBody implements Serializable {
 
     public String getTownName() {
         return townName;
+    }
+
+    public void setTownName(String townName) {
+        this.townName = townName;
     }
 }

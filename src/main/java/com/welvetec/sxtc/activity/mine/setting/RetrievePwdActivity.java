@@ -214,8 +214,9 @@ public class RetrievePwdActivity extends TitleBarActivity implements EasyPermiss
                         TokenSubmitter.postToken(UserMsgManager.getSingleton().getToken(),resBody.getUserId()+"");
                         ChatHelper.signUpAndLogin(RetrievePwdActivity.this,UserMsgManager.getSingleton());
 
-                        // This screen is not finished, so it stays under MainActivity.
+                        // The screens above the main screen close and that one main screen comes back.
                         Intent intent = new Intent(RetrievePwdActivity.this,MainActivity.class);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         startActivity(intent);
                     }
                 },new Action2(){
