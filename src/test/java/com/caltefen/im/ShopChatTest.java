@@ -12,14 +12,13 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.welvetec.sxtc.JklnSupport;
+import com.welvetec.sxtc.AppTestBase;
 import com.welvetec.sxtc.StartApp;
+import com.welvetec.sxtc.UserSteps;
 import com.welvetec.sxtc.activity.ChatListActivity;
 import com.welvetec.sxtc.activity.tq.shop.ShopDetailActivity;
 
-import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -29,14 +28,11 @@ import org.robolectric.RuntimeEnvironment;
  * 消息中心的系统消息等几行下面列出这个会话，点它回到这个聊天
  */
 @RunWith(RobolectricTestRunner.class)
-public class ShopChatTest {
-
-    @ClassRule
-    public static ExternalResource server = JklnSupport.server();
+public class ShopChatTest extends AppTestBase {
 
     @Test
     public void chatsWithShop() throws Exception {
-        JklnSupport.login("13800000003");
+        UserSteps.login("13800000003");
         Activity shop = StartApp.open(new Intent(RuntimeEnvironment.getApplication(), ShopDetailActivity.class)
                 .putExtra("shopId", 2001L));
         StartApp.settle(1500);
@@ -66,7 +62,7 @@ public class ShopChatTest {
         ListView conversations = (ListView) centre.findViewById(com.hyphenate.easeui.R.id.ease_list);
         conversations.setSelection(conversations.getCount() - 1);
         StartApp.settle(300);
-        TextView last = JklnSupport.<TextView>views(conversations, com.hyphenate.easeui.R.id.ease_message).get(0);
+        TextView last = UserSteps.<TextView>views(conversations, com.hyphenate.easeui.R.id.ease_message).get(0);
         assertEquals("今晚有位吗", last.getText().toString());
         View conversation = (View) last.getParent().getParent();
         conversations.performItemClick(conversation, conversations.getPositionForView(conversation), 0);

@@ -10,14 +10,13 @@ import android.widget.EditText;
 
 import com.fenrozo.common.img.gallery.GalleryActivity;
 
-import com.welvetec.sxtc.JklnSupport;
+import com.welvetec.sxtc.AppTestBase;
 import com.welvetec.sxtc.LegendApplication;
 import com.welvetec.sxtc.R;
 import com.welvetec.sxtc.StartApp;
+import com.welvetec.sxtc.UserSteps;
 
-import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -28,19 +27,16 @@ import java.util.List;
  * J47 反馈对话：显示这条反馈，回复文字和图片（点图片打开图库），后台的对话里有了这两条回复
  */
 @RunWith(RobolectricTestRunner.class)
-public class FeedbackThreadTest {
-
-    @ClassRule
-    public static ExternalResource server = JklnSupport.server();
+public class FeedbackThreadTest extends AppTestBase {
 
     @Test
     public void repliesWithTextAndImage() throws Exception {
-        JklnSupport.login("13800000003");
+        UserSteps.login("13800000003");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FeedBackDetailActivity.class)
-                .putExtra("feedbackInfoId", JklnSupport.feedback("提现多久到账", null));
+                .putExtra("feedbackInfoId", UserSteps.feedback("提现多久到账", null));
         Activity thread = StartApp.open(intent);
         StartApp.settle(1000);
-        assertEquals("[提现多久到账]", JklnSupport.feedbackRows(thread).toString());
+        assertEquals("[提现多久到账]", UserSteps.feedbackRows(thread).toString());
 
         ((EditText) thread.findViewById(R.id.et_send_content)).setText("还没到账");
         thread.findViewById(R.id.btn_send).performClick();
@@ -48,12 +44,12 @@ public class FeedbackThreadTest {
         thread.findViewById(R.id.iv_photo).performClick();
         Intent chooser = shadowOf(thread).getNextStartedActivityForResult().intent;
         shadowOf(thread).receiveResult(chooser, Activity.RESULT_OK,
-                new Intent().putExtra("img", JklnSupport.image("reply.jpg")));
+                new Intent().putExtra("img", UserSteps.image("reply.jpg")));
         StartApp.settle(2000);
-        assertEquals(3, JklnSupport.feedbackRows(thread).size());
+        assertEquals(3, UserSteps.feedbackRows(thread).size());
         assertEquals("", ((EditText) thread.findViewById(R.id.et_send_content)).getText().toString());
         // 点图片打开图库
-        for (View image : JklnSupport.views(thread.getWindow().getDecorView(), R.id.iv_content)) {
+        for (View image : UserSteps.views(thread.getWindow().getDecorView(), R.id.iv_content)) {
             if (image.getVisibility() == View.VISIBLE) {
                 image.performClick();
             }
@@ -67,7 +63,7 @@ public class FeedbackThreadTest {
         StartApp.back();
         Activity again = StartApp.open(intent);
         StartApp.settle(1000);
-        List<String> rows = JklnSupport.feedbackRows(again);
+        List<String> rows = UserSteps.feedbackRows(again);
         assertEquals("提现多久到账", rows.get(0));
         assertEquals("还没到账", rows.get(1));
         assertEquals(true, rows.get(2).startsWith("img:"));

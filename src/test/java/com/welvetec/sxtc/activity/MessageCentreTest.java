@@ -8,14 +8,13 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.welvetec.sxtc.JklnSupport;
+import com.welvetec.sxtc.AppTestBase;
 import com.welvetec.sxtc.R;
 import com.welvetec.sxtc.StartApp;
+import com.welvetec.sxtc.UserSteps;
 import com.welvetec.sxtc.activity.mine.feedback.MyFeedbackListActivity;
 
-import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -24,15 +23,12 @@ import org.robolectric.RuntimeEnvironment;
  * J49 消息中心：付款后，系统消息和交易流水两行显示最新一条和未读数；点各行打开对应的消息列表和我的反馈
  */
 @RunWith(RobolectricTestRunner.class)
-public class MessageCentreTest {
-
-    @ClassRule
-    public static ExternalResource server = JklnSupport.server();
+public class MessageCentreTest extends AppTestBase {
 
     @Test
     public void headersShowLatestAndOpenLists() throws Exception {
-        JklnSupport.login("13800000002");
-        JklnSupport.pay(2001, "100");
+        UserSteps.login("13800000002");
+        UserSteps.pay(2001, "100");
         Activity centre = StartApp.open(new Intent(RuntimeEnvironment.getApplication(), ChatListActivity.class)
                 .putExtra("current_app_model", "C"));
         StartApp.settle(1000);

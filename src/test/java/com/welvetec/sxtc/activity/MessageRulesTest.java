@@ -7,13 +7,12 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.fenrozo.common.cloudserver.response.MessageRes;
-import com.welvetec.sxtc.JklnSupport;
+import com.welvetec.sxtc.AppTestBase;
 import com.welvetec.sxtc.R;
 import com.welvetec.sxtc.StartApp;
+import com.welvetec.sxtc.UserSteps;
 
-import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -24,16 +23,13 @@ import java.util.List;
  * 消息列表的规则：一页 6 条，往下拉把更早的一页放在上面
  */
 @RunWith(RobolectricTestRunner.class)
-public class MessageRulesTest {
-
-    @ClassRule
-    public static ExternalResource server = JklnSupport.server();
+public class MessageRulesTest extends AppTestBase {
 
     @Test
     public void olderPageLoadsOnPull() throws Exception {
-        JklnSupport.login("13800000002");
+        UserSteps.login("13800000002");
         for (int i = 1; i <= 7; i++) {
-            JklnSupport.pay(2002, String.valueOf(i));
+            UserSteps.pay(2002, String.valueOf(i));
         }
         Activity list = StartApp.open(new Intent("com.caltefen.app.message.MsgListActivity")
                 .putExtra("message_type", 3).putExtra("current_app_model", "C"));
@@ -41,7 +37,7 @@ public class MessageRulesTest {
         List<String> rows = rows(list);
         assertEquals(6, rows.size());
         assertEquals(true, rows.get(0).contains("消费2.00元") && rows.get(5).contains("消费7.00元"));
-        JklnSupport.pull((ListView) list.findViewById(R.id.listview));
+        UserSteps.pull((ListView) list.findViewById(R.id.listview));
         rows = rows(list);
         assertEquals(7, rows.size());
         assertEquals(true, rows.get(0).contains("消费1.00元"));

@@ -8,14 +8,13 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.welvetec.sxtc.JklnSupport;
+import com.welvetec.sxtc.AppTestBase;
 import com.welvetec.sxtc.R;
 import com.welvetec.sxtc.StartApp;
+import com.welvetec.sxtc.UserSteps;
 import com.welvetec.sxtc.activity.mine.UserBillDetailActivity;
 
-import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -23,23 +22,20 @@ import org.robolectric.RobolectricTestRunner;
  * J50 支付消息列表：列出付款的支付凭证，点开账单详情；离开时发已读回执，消息中心的未读数随之消失
  */
 @RunWith(RobolectricTestRunner.class)
-public class MsgListTest {
-
-    @ClassRule
-    public static ExternalResource server = JklnSupport.server();
+public class MsgListTest extends AppTestBase {
 
     @Test
     public void listsPayMessagesAndSendsReceipt() throws Exception {
-        JklnSupport.login("13800000002");
-        JklnSupport.pay(2001, "100");
+        UserSteps.login("13800000002");
+        UserSteps.pay(2001, "100");
         Activity list = StartApp.open(new Intent("com.caltefen.app.message.MsgListActivity")
                 .putExtra("message_type", 3).putExtra("current_app_model", "C"));
         StartApp.settle(1000);
         assertEquals("支付消息", ((TextView) list.findViewById(R.id.titleView)).getText().toString());
         View row = list.getWindow().getDecorView();
-        TextView shop = JklnSupport.<TextView>views(row, R.id.tv_shopname).get(0);
+        TextView shop = UserSteps.<TextView>views(row, R.id.tv_shopname).get(0);
         assertEquals("老码头火锅", shop.getText().toString());
-        assertEquals("￥100.00", JklnSupport.<TextView>views(row, R.id.tv_pay_money).get(0).getText().toString());
+        assertEquals("￥100.00", UserSteps.<TextView>views(row, R.id.tv_pay_money).get(0).getText().toString());
         ((View) shop.getParent()).performClick();
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(UserBillDetailActivity.class.getName(),

@@ -9,8 +9,8 @@ import android.content.Intent;
 
 import com.welvetec.sxtc.AppTestBase;
 import com.welvetec.sxtc.R;
-import com.welvetec.sxtc.ShopsSupport;
 import com.welvetec.sxtc.StartApp;
+import com.welvetec.sxtc.UserSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,9 +28,9 @@ public class OpenedCityActivityTest extends AppTestBase {
         Activity activity = StartApp.open(new Intent(RuntimeEnvironment.getApplication(), OpenedCityActivity.class)
                 .putExtra("city_name", "深圳"));
         StartApp.settle(1500);
-        assertEquals("[深圳, 广州, 惠州, 武汉]", ShopsSupport.texts(activity.findViewById(R.id.listview)).toString());
+        assertEquals("[深圳, 广州, 惠州, 武汉]", UserSteps.texts(activity.findViewById(R.id.listview)).toString());
 
-        assertTrue(ShopsSupport.tapRow(activity.findViewById(R.id.listview), "广州"));
+        assertTrue(UserSteps.tapRow(activity.findViewById(R.id.listview), "广州"));
         assertTrue(activity.isFinishing());
         Intent result = shadowOf(activity).getResultIntent();
         assertEquals("广州", result.getStringExtra("city_name"));

@@ -8,10 +8,9 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.welvetec.sxtc.AppTestBase;
-import com.welvetec.sxtc.PaySupport;
 import com.welvetec.sxtc.R;
-import com.welvetec.sxtc.ShopsSupport;
 import com.welvetec.sxtc.StartApp;
+import com.welvetec.sxtc.UserSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,11 +24,11 @@ import java.util.List;
  * 搜索商家：所在城市的热搜词、输入时的联想词、搜索历史，结果页用商家列表
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h740dp", shadows = ShopsSupport.Places.class)
+@Config(qualifiers = "w360dp-h740dp", shadows = UserSteps.Places.class)
 public class SearchShopActivityTest extends AppTestBase {
 
     private Activity openSearch() throws Exception {
-        ShopsSupport.locateAt(22.5431, 114.0579, "广东省", "深圳市", "福田区", "440304");
+        UserSteps.locateAt(22.5431, 114.0579, "广东省", "深圳市", "福田区", "440304");
         Activity category = StartApp.open(new Intent(RuntimeEnvironment.getApplication(), BaseCategoryActivity.class)
                 .putExtra("classifyId", 0).putExtra("classifyName", "全部分类"));
         StartApp.settle(1500);
@@ -43,26 +42,26 @@ public class SearchShopActivityTest extends AppTestBase {
     public void suggestionLeadsToResultsAndHistory() throws Exception {
         Activity search = openSearch();
         // 深圳的热搜词，按搜索次数
-        assertEquals("[火锅, KTV, 快餐, 酒店]", ShopsSupport.texts(search.findViewById(R.id.rcv_hot_search)).toString());
-        assertEquals("[搜索历史, 暂无搜索历史]", ShopsSupport.texts(search.findViewById(R.id.rl_history)).toString());
+        assertEquals("[火锅, KTV, 快餐, 酒店]", UserSteps.texts(search.findViewById(R.id.rcv_hot_search)).toString());
+        assertEquals("[搜索历史, 暂无搜索历史]", UserSteps.texts(search.findViewById(R.id.rl_history)).toString());
 
         ((EditText) search.findViewById(R.id.et_search_content)).setText("火");
         StartApp.settle(1000);
         assertEquals("[老码头火锅, 约1个结果, 火锅, 约1个结果]",
-                ShopsSupport.texts(search.findViewById(R.id.rcv_search_result_list)).toString());
-        assertTrue(ShopsSupport.tapRow(search.findViewById(R.id.rcv_search_result_list), "火锅"));
+                UserSteps.texts(search.findViewById(R.id.rcv_search_result_list)).toString());
+        assertTrue(UserSteps.tapRow(search.findViewById(R.id.rcv_search_result_list), "火锅"));
         Activity result = StartApp.awaitNext(2000);
         StartApp.settle(1500);
         assertEquals(SearchResultActivity.class, result.getClass());
-        List<String> shops = ShopsSupport.texts(result.findViewById(R.id.listview));
+        List<String> shops = UserSteps.texts(result.findViewById(R.id.listview));
         assertEquals("[老码头火锅, 美食, 已售120单, 100m]", shops.toString());
 
         // 返回搜索页，清掉输入后看到历史
         result.onBackPressed();
-        PaySupport.backWithResult(result, search);
+        UserSteps.backWithResult(result, search);
         StartApp.tapVisible(search.findViewById(R.id.iv_cancel));
         StartApp.settle(300);
-        assertEquals("[搜索历史, 火锅, 清除搜索历史]", ShopsSupport.texts(search.findViewById(R.id.rl_history)).toString());
+        assertEquals("[搜索历史, 火锅, 清除搜索历史]", UserSteps.texts(search.findViewById(R.id.rl_history)).toString());
     }
 
     @Test
@@ -70,14 +69,14 @@ public class SearchShopActivityTest extends AppTestBase {
         RuntimeEnvironment.getApplication().getSharedPreferences("search_history", 0).edit()
                 .putString("search_history", "KTV,火锅,").commit();
         Activity search = openSearch();
-        assertTrue(ShopsSupport.tapRow(search.findViewById(R.id.rcv_hot_search), "火锅"));
-        PaySupport.backWithResult(StartApp.awaitNext(2000), search);
+        assertTrue(UserSteps.tapRow(search.findViewById(R.id.rcv_hot_search), "火锅"));
+        UserSteps.backWithResult(StartApp.awaitNext(2000), search);
         StartApp.tapVisible(search.findViewById(R.id.iv_cancel));
         StartApp.settle(300);
-        assertEquals("[搜索历史, 火锅, KTV, 清除搜索历史]", ShopsSupport.texts(search.findViewById(R.id.rl_history)).toString());
+        assertEquals("[搜索历史, 火锅, KTV, 清除搜索历史]", UserSteps.texts(search.findViewById(R.id.rl_history)).toString());
 
-        ShopsSupport.tapRow(search.findViewById(R.id.rl_history), "清除搜索历史");
+        UserSteps.tapRow(search.findViewById(R.id.rl_history), "清除搜索历史");
         StartApp.settle(300);
-        assertEquals("[搜索历史, 暂无搜索历史]", ShopsSupport.texts(search.findViewById(R.id.rl_history)).toString());
+        assertEquals("[搜索历史, 暂无搜索历史]", UserSteps.texts(search.findViewById(R.id.rl_history)).toString());
     }
 }

@@ -9,10 +9,9 @@ import android.widget.TextView;
 
 import com.fenrozo.common.enums.ModuleType;
 import com.welvetec.sxtc.AppTestBase;
-import com.welvetec.sxtc.PaySupport;
 import com.welvetec.sxtc.R;
-import com.welvetec.sxtc.RecordsSupport;
 import com.welvetec.sxtc.StartApp;
+import com.welvetec.sxtc.UserSteps;
 import com.welvetec.sxtc.activity.common.BusinessWebViewActivity;
 import com.welvetec.sxtc.activity.maker.MakerGuidActivity;
 
@@ -37,10 +36,10 @@ public class MakerFragmentOldTest extends AppTestBase {
     @Test
     public void partnerSeesReferralsIncomeAndRanking() throws Exception {
         // 合伙人推荐的创客在合伙人推荐的商家消费 100 元
-        PaySupport.login("13800000002");
-        RecordsSupport.pay(2001, "100");
-        PaySupport.login("13800000001");
-        Activity main = RecordsSupport.openMakerTab();
+        UserSteps.login("13800000002");
+        UserSteps.pay(2001, "100");
+        UserSteps.login("13800000001");
+        Activity main = UserSteps.openMakerTab();
         assertEquals(View.VISIBLE, main.findViewById(R.id.partner_achivement_view).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.macker_achivement_view).getVisibility());
         assertEquals("1", text(main, R.id.statistics_memeber_num));
@@ -48,18 +47,18 @@ public class MakerFragmentOldTest extends AppTestBase {
         assertEquals("100", text(main, R.id.curr_month_achievement_amount));
         // 推荐会员奖励 2.00 + 推荐商家奖励 1.00
         assertEquals("3.00", text(main, R.id.curr_month_income_amount));
-        List<String> texts = RecordsSupport.texts(main);
+        List<String> texts = UserSteps.texts(main);
         assertTrue(texts.toString(), texts.contains("王合伙") && texts.contains("李创客"));
         // 推荐动态滚动显示
         StartApp.settle(500);
-        texts = RecordsSupport.texts(main.findViewById(R.id.recommend_news_tv));
+        texts = UserSteps.texts(main.findViewById(R.id.recommend_news_tv));
         assertTrue(texts.toString(), texts.toString().contains("成功推荐了"));
     }
 
     @Test
     public void makerSeesMakerBlockAndGuideToRecommend() throws Exception {
-        PaySupport.login("13800000002");
-        Activity main = RecordsSupport.openMakerTab();
+        UserSteps.login("13800000002");
+        Activity main = UserSteps.openMakerTab();
         Activity guide = StartApp.awaitNext(2000);
         assertEquals(MakerGuidActivity.class, guide.getClass());
         guide.findViewById(R.id.maker_guid_recommend).performClick();
@@ -74,6 +73,6 @@ public class MakerFragmentOldTest extends AppTestBase {
         main.findViewById(R.id.become_partner_tv).performClick();
         Activity recharge = StartApp.awaitNext(3000);
         StartApp.settle(500);
-        assertTrue(RecordsSupport.texts(recharge).contains("￥2000"));
+        assertTrue(UserSteps.texts(recharge).contains("￥2000"));
     }
 }

@@ -6,10 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.welvetec.sxtc.AppTestBase;
-import com.welvetec.sxtc.PaySupport;
 import com.welvetec.sxtc.R;
-import com.welvetec.sxtc.RecordsSupport;
 import com.welvetec.sxtc.StartApp;
+import com.welvetec.sxtc.UserSteps;
 import com.welvetec.sxtc.activity.mine.balance.UpgradeRechargeActivity;
 
 import org.junit.Test;
@@ -28,9 +27,9 @@ public class MakerGuideFragmentTest extends AppTestBase {
 
     @Test
     public void memberIsOfferedMakerAndPartner() throws Exception {
-        PaySupport.login("13800000003");
-        Activity main = RecordsSupport.openMakerTab();
-        List<String> texts = RecordsSupport.texts(main);
+        UserSteps.login("13800000003");
+        Activity main = UserSteps.openMakerTab();
+        List<String> texts = UserSteps.texts(main);
         assertTrue(texts.toString(), texts.contains("成为创客") && texts.contains("成为合伙人"));
         assertTrue(texts.toString(), texts.contains("优惠截止日期：2017-04-30"));
 
@@ -38,7 +37,7 @@ public class MakerGuideFragmentTest extends AppTestBase {
         Activity recharge = StartApp.awaitNext(3000);
         StartApp.settle(500);
         assertEquals(UpgradeRechargeActivity.class, recharge.getClass());
-        texts = RecordsSupport.texts(recharge);
+        texts = UserSteps.texts(recharge);
         assertTrue(texts.toString(), texts.contains("成为合伙人") && texts.contains("￥2000"));
     }
 }

@@ -8,8 +8,8 @@ import android.content.Intent;
 
 import com.welvetec.sxtc.AppTestBase;
 import com.welvetec.sxtc.R;
-import com.welvetec.sxtc.ShopsSupport;
 import com.welvetec.sxtc.StartApp;
+import com.welvetec.sxtc.UserSteps;
 import com.welvetec.sxtc.activity.BaseCategoryActivity;
 import com.welvetec.sxtc.activity.MainActivity;
 import com.welvetec.sxtc.activity.tq.AllCategoryActivity;
@@ -33,23 +33,23 @@ public class ThreeCirclesFragmentTest extends AppTestBase {
         StartApp.tapVisible(main.findViewById(R.id.rdo_btn_main_three_circles_normal));
         StartApp.settle(2000);
 
-        List<String> categories = ShopsSupport.texts(main.findViewById(R.id.mRcv_home_category));
+        List<String> categories = UserSteps.texts(main.findViewById(R.id.mRcv_home_category));
         assertEquals("[全部, 美食, 休闲娱乐, 丽人, 酒店, 生活服务]", categories.toString());
         // 优质商家推荐：各城市的优质商家
-        String shops = ShopsSupport.texts(main.findViewById(R.id.mRcv_home_recommend)).toString();
+        String shops = UserSteps.texts(main.findViewById(R.id.mRcv_home_recommend)).toString();
         for (String name : new String[]{"老码头火锅", "星光KTV", "海景酒店", "天河早茶楼"}) {
             assertTrue(shops, shops.contains(name));
         }
         assertTrue(shops, !shops.contains("味千快餐"));
 
         // "全部" 打开全部分类，再选一个分类看它的商家
-        assertTrue(ShopsSupport.tapRow(main.findViewById(R.id.mRcv_home_category), "全部"));
+        assertTrue(UserSteps.tapRow(main.findViewById(R.id.mRcv_home_category), "全部"));
         Activity all = StartApp.awaitNext(2000);
         StartApp.settle(1000);
         assertEquals(AllCategoryActivity.class, all.getClass());
         assertEquals("[美食, 休闲娱乐, 丽人, 酒店, 生活服务]",
-                ShopsSupport.texts(all.findViewById(R.id.mrcv_all_category)).toString());
-        assertTrue(ShopsSupport.tapRow(all.findViewById(R.id.mrcv_all_category), "美食"));
+                UserSteps.texts(all.findViewById(R.id.mrcv_all_category)).toString());
+        assertTrue(UserSteps.tapRow(all.findViewById(R.id.mrcv_all_category), "美食"));
         Activity category = StartApp.awaitNext(2000);
         assertEquals(BaseCategoryActivity.class, category.getClass());
         assertEquals(2, category.getIntent().getIntExtra("classifyId", 0));

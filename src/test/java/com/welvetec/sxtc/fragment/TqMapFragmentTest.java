@@ -18,8 +18,8 @@ import com.amap.api.maps2d.model.Marker;
 
 import com.welvetec.sxtc.AppTestBase;
 import com.welvetec.sxtc.R;
-import com.welvetec.sxtc.ShopsSupport;
 import com.welvetec.sxtc.StartApp;
+import com.welvetec.sxtc.UserSteps;
 import com.welvetec.sxtc.activity.MainActivity;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -37,7 +37,7 @@ import java.util.List;
  * 附近商家地图
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h740dp-xxhdpi", shadows = ShopsSupport.Places.class)
+@Config(qualifiers = "w360dp-h740dp-xxhdpi", shadows = UserSteps.Places.class)
 public class TqMapFragmentTest extends AppTestBase {
 
     private Activity openMap() throws Exception {
@@ -62,13 +62,13 @@ public class TqMapFragmentTest extends AppTestBase {
 
     @Test
     public void categoryTabShowsNearbyShopsAndTheirCards() throws Exception {
-        ShopsSupport.locateAt(22.5420, 114.0610, "广东省", "深圳市", "福田区", "440304");
+        UserSteps.locateAt(22.5420, 114.0610, "广东省", "深圳市", "福田区", "440304");
         Activity main = openMap();
-        assertTrue(ShopsSupport.tapRow(main.findViewById(R.id.tabs), "美食"));
+        assertTrue(UserSteps.tapRow(main.findViewById(R.id.tabs), "美食"));
         StartApp.settle(1000);
         assertTrue(markers(main).toString(), markers(main).contains("22.5431,114.0579"));
 
-        assertTrue(ShopsSupport.tapRow(main.findViewById(R.id.tabs), "生活服务"));
+        assertTrue(UserSteps.tapRow(main.findViewById(R.id.tabs), "生活服务"));
         StartApp.settle(1000);
         List<String> shown = markers(main);
         assertTrue(shown.toString(), shown.contains("22.541,114.0652") && !shown.contains("22.5431,114.0579"));
@@ -85,20 +85,20 @@ public class TqMapFragmentTest extends AppTestBase {
         }
         StartApp.settle(500);
         assertEquals(View.VISIBLE, main.findViewById(R.id.viewpager).getVisibility());
-        assertEquals("示例自营商城", ShopsSupport.texts(main.findViewById(R.id.viewpager)).get(0));
+        assertEquals("示例自营商城", UserSteps.texts(main.findViewById(R.id.viewpager)).get(0));
     }
 
     @Test
     public void movingMoreThanOneKilometreSearchesAgain() throws Exception {
-        ShopsSupport.locateAt(22.5420, 114.0610, "广东省", "深圳市", "福田区", "440304");
+        UserSteps.locateAt(22.5420, 114.0610, "广东省", "深圳市", "福田区", "440304");
         Activity main = openMap();
-        assertTrue(ShopsSupport.tapRow(main.findViewById(R.id.tabs), "休闲娱乐"));
+        assertTrue(UserSteps.tapRow(main.findViewById(R.id.tabs), "休闲娱乐"));
         StartApp.settle(1000);
         // 星光KTV 在 5 公里外
         StartApp.tapVisible(main.findViewById(R.id.location_btn));
         assertFalse(markers(main).contains("22.5485,114.1315"));
 
-        ShopsSupport.locateAt(22.5470, 114.1280, "广东省", "深圳市", "罗湖区", "440303");
+        UserSteps.locateAt(22.5470, 114.1280, "广东省", "深圳市", "罗湖区", "440303");
         StartApp.settle(3000);
         StartApp.tapVisible(main.findViewById(R.id.location_btn));
         StartApp.settle(500);
@@ -107,10 +107,10 @@ public class TqMapFragmentTest extends AppTestBase {
 
     @Test
     public void cityChosenInCityListMovesTheMap() throws Exception {
-        ShopsSupport.locateAt(22.5420, 114.0610, "广东省", "深圳市", "福田区", "440304");
-        ShopsSupport.knownPlace(23.1300, 113.3200, "广东省", "广州市", "440100");
+        UserSteps.locateAt(22.5420, 114.0610, "广东省", "深圳市", "福田区", "440304");
+        UserSteps.knownPlace(23.1300, 113.3200, "广东省", "广州市", "440100");
         Activity main = openMap();
-        assertTrue(ShopsSupport.tapRow(main.findViewById(R.id.tabs), "美食"));
+        assertTrue(UserSteps.tapRow(main.findViewById(R.id.tabs), "美食"));
         StartApp.settle(500);
         StartApp.tapVisible(main.findViewById(R.id.city));
         Activity cities = StartApp.awaitNext(2000);
@@ -119,7 +119,7 @@ public class TqMapFragmentTest extends AppTestBase {
         StartApp.settle(2500);
         ((EditText) cities.findViewById(R.id.search_et)).setText("广州");
         StartApp.settle(500);
-        assertTrue(ShopsSupport.tapItem((ListView) cities.findViewById(R.id.search_result), "广州市"));
+        assertTrue(UserSteps.tapItem((ListView) cities.findViewById(R.id.search_result), "广州市"));
         StartApp.back();
         StartApp.settle(2000);
         // 天河早茶楼

@@ -11,9 +11,9 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.welvetec.sxtc.AppTestBase;
-import com.welvetec.sxtc.PaySupport;
 import com.welvetec.sxtc.R;
 import com.welvetec.sxtc.StartApp;
+import com.welvetec.sxtc.UserSteps;
 import com.welvetec.sxtc.activity.MainActivity;
 import com.welvetec.sxtc.activity.tq.shop.BillingActivity;
 import com.welvetec.sxtc.view.ScanContentDialog;
@@ -33,7 +33,7 @@ public class CScanActivityTest extends AppTestBase {
     /** 扫商家固定码：进入该商家的扫码买单页 */
     @Test
     public void shopStaticCodeOpensBillingForThatShop() throws Exception {
-        PaySupport.login("13800000002");
+        UserSteps.login("13800000002");
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         Activity main = StartApp.open(new Intent(app, MainActivity.class));
@@ -43,7 +43,7 @@ public class CScanActivityTest extends AppTestBase {
         CScanActivity scan = (CScanActivity) StartApp.awaitNext(3000);
         // 相机读到的码经扫码库交给页面
         scan.onScanQRCodeSuccess("http://shop.example/sp?specCode=SP2001");
-        PaySupport.backWithResult(scan, main);
+        UserSteps.backWithResult(scan, main);
 
         Activity billing = StartApp.awaitNext(3000);
         assertEquals(BillingActivity.class, billing.getClass());
@@ -62,7 +62,7 @@ public class CScanActivityTest extends AppTestBase {
         main.findViewById(R.id.scan_imb).performClick();
         CScanActivity scan = (CScanActivity) StartApp.awaitNext(3000);
         scan.onScanQRCodeSuccess("WIFI:T:WPA;S:shop;P:12345678;;");
-        PaySupport.backWithResult(scan, main);
+        UserSteps.backWithResult(scan, main);
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(ScanContentDialog.class, dialog.getClass());

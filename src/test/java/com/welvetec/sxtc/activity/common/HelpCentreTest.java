@@ -10,15 +10,14 @@ import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.fenrozo.common.enums.ModuleType;
-import com.welvetec.sxtc.JklnSupport;
+import com.welvetec.sxtc.AppTestBase;
 import com.welvetec.sxtc.LegendApplication;
 import com.welvetec.sxtc.R;
+import com.welvetec.sxtc.UserSteps;
 import com.welvetec.sxtc.activity.mine.feedback.FeedbackActivity;
 import com.welvetec.sxtc.activity.mine.feedback.MyFeedbackListActivity;
 
-import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -29,14 +28,11 @@ import org.robolectric.android.controller.ActivityController;
  * 网页的 feedback 动作带分类 id 打开反馈页
  */
 @RunWith(RobolectricTestRunner.class)
-public class HelpCentreTest {
-
-    @ClassRule
-    public static ExternalResource server = JklnSupport.server();
+public class HelpCentreTest extends AppTestBase {
 
     @Test
     public void helpPagesAndFeedbackAction() throws Exception {
-        JklnSupport.login("13800000003");
+        UserSteps.login("13800000003");
         String h5 = LegendApplication.a.getPhpaddress();
         ActivityController<BusinessWebViewActivity> c = Robolectric.buildActivity(BusinessWebViewActivity.class,
                 new Intent().putExtra("business_web_view_type", ModuleType.FEED_BACK.getValue())).create();

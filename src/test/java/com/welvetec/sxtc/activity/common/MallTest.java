@@ -9,16 +9,15 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.fenrozo.bll.component.UserMsgManager;
-import com.welvetec.sxtc.JklnSupport;
+import com.welvetec.sxtc.AppTestBase;
 import com.welvetec.sxtc.LegendApplication;
 import com.welvetec.sxtc.R;
 import com.welvetec.sxtc.StartApp;
+import com.welvetec.sxtc.UserSteps;
 import com.welvetec.sxtc.activity.MainActivity;
 import com.welvetec.sxtc.activity.tq.ScanPayActivity;
 
-import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -29,14 +28,11 @@ import org.robolectric.android.controller.ActivityController;
  * J52 商城：打开带 token、用户和地区的商城网页；网页下单后的 mallGoods 动作由主界面转去余额支付页付这张单
  */
 @RunWith(RobolectricTestRunner.class)
-public class MallTest {
-
-    @ClassRule
-    public static ExternalResource server = JklnSupport.server();
+public class MallTest extends AppTestBase {
 
     @Test
     public void mallOrderGoesToBalancePay() throws Exception {
-        JklnSupport.login("13800000002");
+        UserSteps.login("13800000002");
         Activity main = StartApp.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         StartApp.settle(1500);
         BusinessWebViewActivity.startMall(main);
@@ -48,7 +44,7 @@ public class MallTest {
                 .getLocationCode(), shadowOf(web).getLastLoadedUrl());
         c.start().postCreate(null).resume().visible();
 
-        String orderId = JklnSupport.order(2004, "58");
+        String orderId = UserSteps.order(2004, "58");
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
                 "app:webaction==={\"action\":\"mallGoods\",\"orderId\":\"" + orderId + "\",\"userId\":\"1002\"}");
         Activity pay = StartApp.awaitNext(2000);

@@ -12,9 +12,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.welvetec.sxtc.AppTestBase;
-import com.welvetec.sxtc.PaySupport;
 import com.welvetec.sxtc.R;
 import com.welvetec.sxtc.StartApp;
+import com.welvetec.sxtc.UserSteps;
 import com.welvetec.sxtc.activity.MainActivity;
 import com.welvetec.sxtc.activity.mine.setting.PayPwdSettingActivity;
 import com.welvetec.sxtc.activity.tq.PaySuccessActivity;
@@ -34,7 +34,7 @@ public class QRCodeActivityTest extends AppTestBase {
 
     @Test
     public void payCodeChargeConfirmedWithPayPassword() throws Exception {
-        PaySupport.login("13800000002");
+        UserSteps.login("13800000002");
         Application app = RuntimeEnvironment.getApplication();
         Activity main = StartApp.open(new Intent(app, MainActivity.class));
         StartApp.settle(1000);
@@ -45,22 +45,22 @@ public class QRCodeActivityTest extends AppTestBase {
         assertEquals(PayPwdSettingActivity.class, identity.getClass());
         ((EditText) identity.findViewById(R.id.spp_input_pay_pwd_gpv)).setText("123456");
         StartApp.settle(500);
-        PaySupport.backWithResult(identity, qr);
+        UserSteps.backWithResult(identity, qr);
         StartApp.settle(500);
         assertNotNull(((ImageView) qr.findViewById(R.id.qrcode_iv)).getDrawable());
         assertTrue(((TextView) qr.findViewById(R.id.qrcode_number)).getText().toString().replace(" ", "").startsWith("11002"));
 
         // 商家收银台扫了付款码，开单并推送"请确认支付密码"
-        String orderId = PaySupport.unpaidOrder(2007, "45");
+        String orderId = UserSteps.order(2007, "45");
         app.sendBroadcast(new Intent("push").putExtra("message", "{\"action\":\"pwdConfirm\",\"bizNo\":\"" + orderId
                 + "\",\"bizInfo\":\"天河早茶楼\",\"consumeMoney\":45,\"createTime\":" + System.currentTimeMillis() + "}"));
         Activity pwd = StartApp.awaitNext(3000);
         assertEquals("天河早茶楼", ((TextView) pwd.findViewById(R.id.pay_valid_pwd_shop_name_tv)).getText().toString());
         ((EditText) pwd.findViewById(R.id.pay_valid_pwd_gpv)).setText("123456");
         StartApp.settle(500);
-        PaySupport.backWithResult(pwd, qr);
+        UserSteps.backWithResult(pwd, qr);
 
         assertEquals(PaySuccessActivity.class, StartApp.awaitNext(5000).getClass());
-        assertEquals(new BigDecimal("155.00"), PaySupport.money().getHighGradeAmount());
+        assertEquals(new BigDecimal("155.00"), UserSteps.money().getHighGradeAmount());
     }
 }

@@ -14,10 +14,9 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.welvetec.sxtc.AppTestBase;
-import com.welvetec.sxtc.PaySupport;
 import com.welvetec.sxtc.R;
-import com.welvetec.sxtc.RecordsSupport;
 import com.welvetec.sxtc.StartApp;
+import com.welvetec.sxtc.UserSteps;
 import com.welvetec.sxtc.activity.MainActivity;
 import com.welvetec.sxtc.activity.maker.RecommendListActivity;
 import com.welvetec.sxtc.activity.mine.balance.UpgradeChoiseAmountActivity;
@@ -53,7 +52,7 @@ public class RecommendUserTest extends AppTestBase {
 
     @Test
     public void partnerOpensRecommendPageAndShares() throws Exception {
-        PaySupport.login("13800000001");
+        UserSteps.login("13800000001");
         tapHomeRecommend();
         Activity web = StartApp.awaitNext(2000);
         assertEquals(BusinessWebViewActivity.class, web.getClass());
@@ -63,16 +62,16 @@ public class RecommendUserTest extends AppTestBase {
         StartApp.settle(300);
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
-        List<String> texts = RecordsSupport.texts(sheet.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.contains("QQ好友") && texts.contains("取消"));
+        List<String> texts = UserSteps.texts(sheet.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("微信好友") && texts.contains("QQ好友") && texts.contains("取消"));
     }
 
     @Test
     public void memberIsAskedToUpgradeFirst() throws Exception {
-        PaySupport.login("13800000003");
+        UserSteps.login("13800000003");
         tapHomeRecommend();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        List<String> texts = RecordsSupport.texts(dialog.getWindow().getDecorView());
+        List<String> texts = UserSteps.texts(dialog.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("只有成为创客或合伙人才能推荐哦~"));
         assertTrue(StartApp.tapText(dialog.getWindow().getDecorView(), "去充值"));
         assertEquals(UpgradeChoiseAmountActivity.class, StartApp.awaitNext(2000).getClass());
@@ -80,7 +79,7 @@ public class RecommendUserTest extends AppTestBase {
 
     @Test
     public void helpRegisterUnderMeWithSmsCode() throws Exception {
-        PaySupport.login("13800000002");
+        UserSteps.login("13800000002");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity help = StartApp.open(new Intent(RuntimeEnvironment.getApplication(), RecommendUserActivity.class));
         StartApp.settle(1000);
@@ -94,14 +93,14 @@ public class RecommendUserTest extends AppTestBase {
         ((EditText) help.findViewById(R.id.recommend_code_et)).setText(server.lastCode("13900000009"));
         help.findViewById(R.id.recommend_finish_btn).performClick();
         StartApp.settle(500);
-        List<String> texts = RecordsSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        List<String> texts = UserSteps.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("注册成功"));
 
         // 新会员出现在我推荐的会员里
         StartApp.closeAll();
         Activity list = StartApp.open(new Intent(RuntimeEnvironment.getApplication(), RecommendListActivity.class));
         StartApp.settle(800);
-        texts = RecordsSupport.texts(list);
+        texts = UserSteps.texts(list);
         assertTrue(texts.toString(), texts.contains("139****0009"));
     }
 }

@@ -9,14 +9,13 @@ import android.webkit.WebView;
 
 import com.fenrozo.bll.component.UserMsgManager;
 import com.fenrozo.common.enums.ModuleType;
-import com.welvetec.sxtc.JklnSupport;
+import com.welvetec.sxtc.AppTestBase;
 import com.welvetec.sxtc.LegendApplication;
 import com.welvetec.sxtc.R;
 import com.welvetec.sxtc.StartApp;
+import com.welvetec.sxtc.UserSteps;
 
-import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -24,14 +23,11 @@ import org.robolectric.RobolectricTestRunner;
  * J56 消息里的红包：系统消息的红包行打开红包网页（按红包 id），网页的交互链接关掉页面
  */
 @RunWith(RobolectricTestRunner.class)
-public class RedPacketMessageTest {
-
-    @ClassRule
-    public static ExternalResource server = JklnSupport.server();
+public class RedPacketMessageTest extends AppTestBase {
 
     @Test
     public void messageRowOpensRedPacketPage() throws Exception {
-        JklnSupport.login("13800000002");
+        UserSteps.login("13800000002");
         Activity page = StartApp.open(new Intent("com.caltefen.app.activity.common.RedPacketWebViewActivity.FromMessage")
                 .putExtra("redpakage_id", "9").putExtra("business_web_view_type", ModuleType.RED_PACKET.getValue()));
         assertEquals(RedPacketWebViewActivity.class, page.getClass());

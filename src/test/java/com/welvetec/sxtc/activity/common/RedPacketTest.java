@@ -8,13 +8,12 @@ import android.webkit.WebView;
 
 import com.fenrozo.bll.component.UserMsgManager;
 import com.fenrozo.common.enums.ModuleType;
-import com.welvetec.sxtc.JklnSupport;
+import com.welvetec.sxtc.AppTestBase;
 import com.welvetec.sxtc.LegendApplication;
 import com.welvetec.sxtc.R;
+import com.welvetec.sxtc.UserSteps;
 
-import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -24,14 +23,11 @@ import org.robolectric.android.controller.ActivityController;
  * J53 抢红包活动：按红包 id 打开带 token、用户的红包网页（全屏），网页的 homePage 动作关掉页面
  */
 @RunWith(RobolectricTestRunner.class)
-public class RedPacketTest {
-
-    @ClassRule
-    public static ExternalResource server = JklnSupport.server();
+public class RedPacketTest extends AppTestBase {
 
     @Test
     public void opensRedPacketPageAndHomePageCloses() throws Exception {
-        JklnSupport.login("13800000001");
+        UserSteps.login("13800000001");
         ActivityController<BusinessWebViewActivity> c = Robolectric.buildActivity(BusinessWebViewActivity.class,
                 new Intent().putExtra("business_web_view_type", ModuleType.RED_PACKET.getValue())
                         .putExtra("redpakage_id", "7")).create();

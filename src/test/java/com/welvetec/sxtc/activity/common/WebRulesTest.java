@@ -9,14 +9,13 @@ import android.webkit.WebView;
 
 import com.fenrozo.bll.component.UserMsgManager;
 import com.fenrozo.common.enums.ModuleType;
-import com.welvetec.sxtc.JklnSupport;
+import com.welvetec.sxtc.AppTestBase;
 import com.welvetec.sxtc.R;
 import com.welvetec.sxtc.StartApp;
+import com.welvetec.sxtc.UserSteps;
 import com.welvetec.sxtc.activity.mine.login.LoginActivity;
 
-import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -27,19 +26,16 @@ import org.robolectric.shadows.ShadowToast;
  * 网页的规则：商城订单不是本人的不付；未登录先去登录，没登录回来就关掉页面
  */
 @RunWith(RobolectricTestRunner.class)
-public class WebRulesTest {
-
-    @ClassRule
-    public static ExternalResource server = JklnSupport.server();
+public class WebRulesTest extends AppTestBase {
 
     @Test
     public void mallOrderOfAnotherUserIsRefused() throws Exception {
-        JklnSupport.login("13800000002");
+        UserSteps.login("13800000002");
         Activity mall = StartApp.open(new Intent(RuntimeEnvironment.getApplication(), BusinessWebViewActivity.class)
                 .putExtra("business_web_view_type", ModuleType.MALL.getValue()));
         WebView web = (WebView) mall.findViewById(R.id.common_web_view);
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
-                "app:webaction==={\"action\":\"mallGoods\",\"orderId\":\"" + JklnSupport.order(2004, "58") + "\",\"userId\":\"1001\"}");
+                "app:webaction==={\"action\":\"mallGoods\",\"orderId\":\"" + UserSteps.order(2004, "58") + "\",\"userId\":\"1001\"}");
         StartApp.settle(500);
         assertEquals("用户信息异常，不能进行支付", ShadowToast.getTextOfLatestToast());
     }

@@ -11,11 +11,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.welvetec.sxtc.AppTestBase;
+import com.welvetec.sxtc.UserSteps;
 import com.welvetec.sxtc.activity.mine.UserBillDetailActivity;
 import org.robolectric.shadows.ShadowDialog;
-import com.welvetec.sxtc.PaySupport;
 import com.welvetec.sxtc.R;
-import com.welvetec.sxtc.RecordsSupport;
 import com.welvetec.sxtc.StartApp;
 
 import org.junit.Test;
@@ -35,13 +34,13 @@ public class AchievementDetailTest extends AppTestBase {
 
     @Test
     public void teamStatsExplanationMonthAndMember() throws Exception {
-        PaySupport.login("13800000002");
-        RecordsSupport.pay(2001, "100");
-        PaySupport.login("13800000001");
-        RecordsSupport.pay(2002, "30");
+        UserSteps.login("13800000002");
+        UserSteps.pay(2001, "100");
+        UserSteps.login("13800000001");
+        UserSteps.pay(2002, "30");
         Activity team = StartApp.open(new Intent(RuntimeEnvironment.getApplication(), AchievementDetailActivity.class));
         StartApp.settle(800);
-        List<String> texts = RecordsSupport.texts(team);
+        List<String> texts = UserSteps.texts(team);
         assertTrue(texts.toString(), texts.contains("130.0000") && texts.contains("30.0000"));
         assertTrue(texts.toString(), texts.contains("李创客") && texts.contains("￥100.0000"));
 
@@ -49,7 +48,7 @@ public class AchievementDetailTest extends AppTestBase {
         team.findViewById(R.id.satisfy_tv).performClick();
         StartApp.settle(300);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(RecordsSupport.texts(dialog.getWindow().getDecorView()).toString().contains("200"));
+        assertTrue(UserSteps.texts(dialog.getWindow().getDecorView()).toString().contains("200"));
         dialog.dismiss();
 
         // 换到上个月：没有业绩
@@ -58,14 +57,14 @@ public class AchievementDetailTest extends AppTestBase {
         View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((RecyclerView) menu.findViewById(R.id.mRcv_pop_list)).getChildAt(1).performClick();
         StartApp.settle(800);
-        texts = RecordsSupport.texts(team);
+        texts = UserSteps.texts(team);
         assertTrue(texts.toString(), texts.contains("￥0.0000") && !texts.contains("￥100.0000"));
 
-        assertTrue(RecordsSupport.tapRow(team.getWindow().getDecorView(), "李创客"));
+        assertTrue(UserSteps.tapRow(team.getWindow().getDecorView(), "李创客"));
         Activity member = StartApp.awaitNext(2000);
         StartApp.settle(800);
         assertEquals(UserBillDetailActivity.class, member.getClass());
-        texts = RecordsSupport.texts(member);
+        texts = UserSteps.texts(member);
         assertTrue(texts.toString(), texts.contains("李创客") && texts.contains("138****0002"));
     }
 }

@@ -11,11 +11,10 @@ import android.content.Intent;
 import android.view.View;
 
 import com.welvetec.sxtc.AppTestBase;
+import com.welvetec.sxtc.UserSteps;
 import com.welvetec.sxtc.activity.mine.UserBillDetailActivity;
 import org.robolectric.shadows.ShadowDialog;
-import com.welvetec.sxtc.PaySupport;
 import com.welvetec.sxtc.R;
-import com.welvetec.sxtc.RecordsSupport;
 import com.welvetec.sxtc.StartApp;
 
 import org.junit.Test;
@@ -37,9 +36,9 @@ public class IncomeDetailsTest extends AppTestBase {
     private static final String SHOP_ROW = "推荐商家老码头火锅收款100.00元，按10%计算收益";
 
     private static Activity openIncome() throws Exception {
-        PaySupport.login("13800000002");
-        RecordsSupport.pay(2001, "100");
-        PaySupport.login("13800000001");
+        UserSteps.login("13800000002");
+        UserSteps.pay(2001, "100");
+        UserSteps.login("13800000001");
         Activity income = StartApp.open(new Intent(RuntimeEnvironment.getApplication(), IncomeDetailsActivity.class));
         StartApp.settle(800);
         return income;
@@ -48,21 +47,21 @@ public class IncomeDetailsTest extends AppTestBase {
     @Test
     public void monthIncomeWithTipAndDetail() throws Exception {
         Activity income = openIncome();
-        List<String> texts = RecordsSupport.texts(income);
+        List<String> texts = UserSteps.texts(income);
         assertTrue(texts.toString(), texts.contains(MEMBER_ROW) && texts.contains(SHOP_ROW));
         assertTrue(texts.toString(), texts.contains("本月消费未达标"));
 
         income.findViewById(R.id.income_info_tv).performClick();
         StartApp.settle(300);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(RecordsSupport.texts(dialog.getWindow().getDecorView()).toString().contains("200"));
+        assertTrue(UserSteps.texts(dialog.getWindow().getDecorView()).toString().contains("200"));
         dialog.dismiss();
 
-        assertTrue(RecordsSupport.tapRow(income.getWindow().getDecorView(), MEMBER_ROW));
+        assertTrue(UserSteps.tapRow(income.getWindow().getDecorView(), MEMBER_ROW));
         Activity detail = StartApp.awaitNext(2000);
         StartApp.settle(800);
         assertEquals(UserBillDetailActivity.class, detail.getClass());
-        texts = RecordsSupport.texts(detail);
+        texts = UserSteps.texts(detail);
         assertTrue(texts.toString(), texts.contains("老码头火锅") && texts.contains("138****0002"));
     }
 
@@ -72,9 +71,9 @@ public class IncomeDetailsTest extends AppTestBase {
         income.findViewById(R.id.order_root).performClick();
         StartApp.settle(300);
         View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        assertTrue(RecordsSupport.tapRow(menu, "推荐商家收益"));
+        assertTrue(UserSteps.tapRow(menu, "推荐商家收益"));
         StartApp.settle(800);
-        List<String> texts = RecordsSupport.texts(income);
+        List<String> texts = UserSteps.texts(income);
         assertTrue(texts.toString(), texts.contains(SHOP_ROW));
         assertFalse(texts.toString(), texts.contains(MEMBER_ROW));
     }

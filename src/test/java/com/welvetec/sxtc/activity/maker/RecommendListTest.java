@@ -8,10 +8,9 @@ import android.content.Intent;
 
 import com.fenrozo.bean.enumeration.ReferTypeEnum;
 import com.welvetec.sxtc.AppTestBase;
+import com.welvetec.sxtc.UserSteps;
 import com.welvetec.sxtc.activity.mine.UserBillDetailActivity;
-import com.welvetec.sxtc.PaySupport;
 import com.welvetec.sxtc.R;
-import com.welvetec.sxtc.RecordsSupport;
 import com.welvetec.sxtc.StartApp;
 
 import org.junit.Test;
@@ -31,19 +30,19 @@ public class RecommendListTest extends AppTestBase {
 
     @Test
     public void membersAndShopsOpenTheirDetails() throws Exception {
-        PaySupport.login("13800000002");
-        RecordsSupport.pay(2001, "100");
-        PaySupport.login("13800000001");
+        UserSteps.login("13800000002");
+        UserSteps.pay(2001, "100");
+        UserSteps.login("13800000001");
         Activity list = StartApp.open(new Intent(RuntimeEnvironment.getApplication(), RecommendListActivity.class)
                 .putExtra("referType", ReferTypeEnum.RECOMM_MEMBER.getValuse()));
         StartApp.settle(800);
-        List<String> texts = RecordsSupport.texts(list);
+        List<String> texts = UserSteps.texts(list);
         assertTrue(texts.toString(), texts.contains("李创客") && texts.contains("138****0002"));
-        assertTrue(RecordsSupport.tapRow(list.getWindow().getDecorView(), "李创客"));
+        assertTrue(UserSteps.tapRow(list.getWindow().getDecorView(), "李创客"));
         Activity member = StartApp.awaitNext(2000);
         StartApp.settle(800);
         assertEquals(UserBillDetailActivity.class, member.getClass());
-        texts = RecordsSupport.texts(member);
+        texts = UserSteps.texts(member);
         // 李创客的个人业绩 100
         assertTrue(texts.toString(), texts.contains("李创客") && texts.contains("100"));
         StartApp.closeAll();
@@ -52,12 +51,12 @@ public class RecommendListTest extends AppTestBase {
         list = StartApp.open(new Intent(RuntimeEnvironment.getApplication(), RecommendListActivity.class)
                 .putExtra("referType", ReferTypeEnum.RECOM_SHOPER.getValuse()));
         StartApp.settle(800);
-        texts = RecordsSupport.texts(list);
+        texts = UserSteps.texts(list);
         assertTrue(texts.toString(), texts.contains("老码头火锅"));
-        assertTrue(RecordsSupport.tapRow(list.getWindow().getDecorView(), "老码头火锅"));
+        assertTrue(UserSteps.tapRow(list.getWindow().getDecorView(), "老码头火锅"));
         Activity shop = StartApp.awaitNext(2000);
         StartApp.settle(800);
-        texts = RecordsSupport.texts(shop);
+        texts = UserSteps.texts(shop);
         assertTrue(texts.toString(), texts.contains("老码头火锅") && texts.contains("￥100.00"));
     }
 }

@@ -11,9 +11,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.welvetec.sxtc.AppTestBase;
-import com.welvetec.sxtc.PaySupport;
 import com.welvetec.sxtc.R;
 import com.welvetec.sxtc.StartApp;
+import com.welvetec.sxtc.UserSteps;
 import com.welvetec.sxtc.activity.mine.setting.PayPwdSettingActivity;
 
 import org.junit.Test;
@@ -30,7 +30,7 @@ public class BankCardListActivityTest extends AppTestBase {
 
     @Test
     public void addCardAfterPayPasswordThenUnbindIt() throws Exception {
-        PaySupport.login("13800000002");
+        UserSteps.login("13800000002");
         Activity list = StartApp.open(new Intent(RuntimeEnvironment.getApplication(), BankCardListActivity.class));
         StartApp.settle(500);
         // 列表末尾是"添加银行卡"

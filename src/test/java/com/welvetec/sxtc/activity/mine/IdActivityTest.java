@@ -8,10 +8,9 @@ import android.content.Intent;
 import android.view.View;
 
 import com.welvetec.sxtc.AppTestBase;
-import com.welvetec.sxtc.PaySupport;
 import com.welvetec.sxtc.R;
-import com.welvetec.sxtc.RecordsSupport;
 import com.welvetec.sxtc.StartApp;
+import com.welvetec.sxtc.UserSteps;
 import com.welvetec.sxtc.activity.mine.balance.UpgradeRechargeActivity;
 
 import org.junit.Test;
@@ -31,28 +30,28 @@ public class IdActivityTest extends AppTestBase {
 
     @Test
     public void makerExplanationLeadsToPurchase() throws Exception {
-        PaySupport.login("13800000003");
-        Activity main = RecordsSupport.openMakerTab();
+        UserSteps.login("13800000003");
+        Activity main = UserSteps.openMakerTab();
         main.findViewById(R.id.recharge100_annotation).performClick();
         Activity id = StartApp.awaitNext(2000);
         StartApp.settle(300);
         assertEquals(IdActivity.class, id.getClass());
-        List<String> texts = RecordsSupport.texts(id);
+        List<String> texts = UserSteps.texts(id);
         assertTrue(texts.toString(), texts.toString().contains("100"));
 
         assertTrue(StartApp.tapText(id.getWindow().getDecorView(), "立即升级"));
         Activity recharge = StartApp.awaitNext(3000);
         StartApp.settle(500);
         assertEquals(UpgradeRechargeActivity.class, recharge.getClass());
-        texts = RecordsSupport.texts(recharge);
+        texts = UserSteps.texts(recharge);
         assertTrue(texts.toString(), texts.contains("成为创客") && texts.contains("￥100"));
     }
 
     @Test
     public void ownLevelWithoutButton() throws Exception {
-        PaySupport.login("13800000001");
+        UserSteps.login("13800000001");
         Activity id = StartApp.open(new Intent(RuntimeEnvironment.getApplication(), IdActivity.class));
-        List<String> texts = RecordsSupport.texts(id);
+        List<String> texts = UserSteps.texts(id);
         assertTrue(texts.toString(), texts.contains("充值2000元成为合伙人，赠送1000元充值券，实付1000元"));
         assertEquals(View.GONE, id.findViewById(R.id.id_bt).getVisibility());
     }

@@ -7,10 +7,9 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.welvetec.sxtc.AppTestBase;
-import com.welvetec.sxtc.PaySupport;
 import com.welvetec.sxtc.R;
-import com.welvetec.sxtc.RecordsSupport;
 import com.welvetec.sxtc.StartApp;
+import com.welvetec.sxtc.UserSteps;
 import com.welvetec.sxtc.activity.common.BusinessWebViewActivity;
 
 import org.junit.Test;
@@ -30,11 +29,11 @@ public class IntegralDetailTest extends AppTestBase {
 
     @Test
     public void pointsAfterPayingAndRedPacketButton() throws Exception {
-        PaySupport.login("13800000002");
-        RecordsSupport.pay(2002, "88");
+        UserSteps.login("13800000002");
+        UserSteps.pay(2002, "88");
         Activity points = StartApp.open(new Intent(RuntimeEnvironment.getApplication(), IntegralDetailActivity.class));
         StartApp.settle(1000);
-        List<String> texts = RecordsSupport.texts(points);
+        List<String> texts = UserSteps.texts(points);
         assertTrue(texts.toString(), texts.contains("88"));
         assertTrue(texts.toString(), texts.contains("消费获得积分"));
         assertTrue(texts.toString(), texts.contains("+88"));

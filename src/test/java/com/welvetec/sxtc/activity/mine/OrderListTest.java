@@ -7,10 +7,9 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.welvetec.sxtc.AppTestBase;
-import com.welvetec.sxtc.PaySupport;
 import com.welvetec.sxtc.R;
-import com.welvetec.sxtc.RecordsSupport;
 import com.welvetec.sxtc.StartApp;
+import com.welvetec.sxtc.UserSteps;
 import com.welvetec.sxtc.activity.BaseCategoryActivity;
 
 import org.junit.Test;
@@ -36,28 +35,28 @@ public class OrderListTest extends AppTestBase {
 
     @Test
     public void paidOrdersWithMonthTotalOpenDetail() throws Exception {
-        PaySupport.login("13800000002");
-        RecordsSupport.pay(2001, "100");
-        RecordsSupport.pay(2002, "20.50");
+        UserSteps.login("13800000002");
+        UserSteps.pay(2001, "100");
+        UserSteps.pay(2002, "20.50");
         // 未付的订单不列出
-        PaySupport.unpaidOrder(2003, "80");
+        UserSteps.order(2003, "80");
         Activity orders = openOrders();
-        List<String> texts = RecordsSupport.texts(orders);
+        List<String> texts = UserSteps.texts(orders);
         assertTrue(texts.toString(), texts.contains("消费：¥120.50"));
         assertTrue(texts.toString(), texts.contains("¥100.00") && texts.contains("¥20.50"));
         assertTrue(texts.toString(), !texts.contains("¥80.00"));
 
-        assertTrue(RecordsSupport.tapRow(orders.getWindow().getDecorView(), "¥20.50"));
+        assertTrue(UserSteps.tapRow(orders.getWindow().getDecorView(), "¥20.50"));
         Activity detail = StartApp.awaitNext(2000);
         StartApp.settle(800);
         assertEquals(UserBillDetailActivity.class, detail.getClass());
-        texts = RecordsSupport.texts(detail);
+        texts = UserSteps.texts(detail);
         assertTrue(texts.toString(), texts.contains("味千快餐") && texts.contains("￥20.50"));
     }
 
     @Test
     public void noOrdersLeadsToAllCategories() throws Exception {
-        PaySupport.login("13800000003");
+        UserSteps.login("13800000003");
         Activity orders = openOrders();
         StartApp.tapVisible(orders.findViewById(R.id.multistate_view));
         assertEquals(BaseCategoryActivity.class, StartApp.awaitNext(2000).getClass());

@@ -10,9 +10,8 @@ import android.content.Intent;
 import android.view.View;
 
 import com.welvetec.sxtc.AppTestBase;
-import com.welvetec.sxtc.PaySupport;
-import com.welvetec.sxtc.RecordsSupport;
 import com.welvetec.sxtc.StartApp;
+import com.welvetec.sxtc.UserSteps;
 import com.welvetec.sxtc.activity.IncomeListActivity;
 
 import org.junit.Test;
@@ -39,10 +38,10 @@ public class UserBillStatTest extends AppTestBase {
     @Test
     public void filterConsumptionAndOpenItsDetail() throws Exception {
         // 合伙人在自己推荐的优质商家消费：消费、返利、推荐商家奖励各一笔
-        PaySupport.login("13800000001");
-        RecordsSupport.pay(2001, "100");
+        UserSteps.login("13800000001");
+        UserSteps.pay(2001, "100");
         Activity bills = openBills();
-        List<String> texts = RecordsSupport.texts(bills);
+        List<String> texts = UserSteps.texts(bills);
         assertTrue(texts.toString(), texts.contains("消费-老码头火锅"));
         assertTrue(texts.toString(), texts.contains("消费返利-老码头火锅"));
         assertTrue(texts.toString(), texts.contains("推荐商家制单奖励"));
@@ -52,15 +51,15 @@ public class UserBillStatTest extends AppTestBase {
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertTrue(StartApp.tapText(popup, "消费"));
         StartApp.settle(800);
-        texts = RecordsSupport.texts(bills);
+        texts = UserSteps.texts(bills);
         assertTrue(texts.toString(), texts.contains("消费-老码头火锅"));
         assertFalse(texts.toString(), texts.contains("消费返利-老码头火锅"));
 
-        assertTrue(RecordsSupport.tapRow(bills.getWindow().getDecorView(), "消费-老码头火锅"));
+        assertTrue(UserSteps.tapRow(bills.getWindow().getDecorView(), "消费-老码头火锅"));
         Activity detail = StartApp.awaitNext(2000);
         StartApp.settle(800);
         assertEquals(UserBillDetailActivity.class, detail.getClass());
-        texts = RecordsSupport.texts(detail);
+        texts = UserSteps.texts(detail);
         assertTrue(texts.toString(), texts.contains("￥100.00"));
         assertTrue(texts.toString(), texts.contains("老码头火锅"));
     }
@@ -68,15 +67,15 @@ public class UserBillStatTest extends AppTestBase {
     @Test
     public void recommendRewardOpensMonthIncomeList() throws Exception {
         // 合伙人推荐的创客消费，合伙人得推荐会员奖励
-        PaySupport.login("13800000002");
-        RecordsSupport.pay(2001, "50");
-        PaySupport.login("13800000001");
+        UserSteps.login("13800000002");
+        UserSteps.pay(2001, "50");
+        UserSteps.login("13800000001");
         Activity bills = openBills();
-        assertTrue(RecordsSupport.tapRow(bills.getWindow().getDecorView(), "推荐会员消费奖励"));
+        assertTrue(UserSteps.tapRow(bills.getWindow().getDecorView(), "推荐会员消费奖励"));
         Activity income = StartApp.awaitNext(2000);
         StartApp.settle(800);
         assertEquals(IncomeListActivity.class, income.getClass());
-        List<String> texts = RecordsSupport.texts(income);
+        List<String> texts = UserSteps.texts(income);
         assertTrue(texts.toString(), texts.contains("推荐会员在老码头火锅消费50.00元，按10%计算收益"));
         assertFalse(texts.toString(), texts.toString().contains("推荐商家老码头火锅"));
     }

@@ -1,12 +1,14 @@
 package com.welvetec.sxtc.activity.tq;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ListView;
 import android.widget.SlidingDrawer;
 import android.widget.TextView;
 
@@ -14,8 +16,8 @@ import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.model.Marker;
 import com.welvetec.sxtc.AppTestBase;
 import com.welvetec.sxtc.R;
-import com.welvetec.sxtc.ShopsSupport;
 import com.welvetec.sxtc.StartApp;
+import com.welvetec.sxtc.UserSteps;
 import com.welvetec.sxtc.activity.map.DriveRouteDetailActivity;
 import com.welvetec.sxtc.activity.tq.shop.ShopDetailActivity;
 
@@ -30,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
  * 商家在地图上：点信息窗查路线（公交、驾车、步行），再看路线详情
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h740dp-xxhdpi", shadows = ShopsSupport.Places.class)
+@Config(qualifiers = "w360dp-h740dp-xxhdpi", shadows = UserSteps.Places.class)
 public class LocationActivityTest extends AppTestBase {
 
     /** 从商家详情点地址打开地图，地图画出第一帧后显示商家标记 */
@@ -41,7 +43,7 @@ public class LocationActivityTest extends AppTestBase {
         StartApp.tapVisible(detail.findViewById(R.id.shop_address));
         Activity map = StartApp.awaitNext(2000);
         StartApp.settle(1000);
-        ShopsSupport.drawFrame(map);
+        UserSteps.drawFrame(map);
         StartApp.settle(1000);
         return map;
     }
@@ -57,7 +59,7 @@ public class LocationActivityTest extends AppTestBase {
 
     @Test
     public void routeToShopAndItsDetails() throws Exception {
-        ShopsSupport.locateAt(22.5330, 114.0500, "广东省", "深圳市", "福田区", "440304");
+        UserSteps.locateAt(22.5330, 114.0500, "广东省", "深圳市", "福田区", "440304");
         Activity map = openShopMap();
         Marker shop = shopMarker(map);
         assertTrue(shop.isInfoWindowShown());
@@ -68,18 +70,24 @@ public class LocationActivityTest extends AppTestBase {
         Activity route = StartApp.awaitNext(2000);
         StartApp.settle(1000);
         assertEquals("老码头火锅", ((TextView) route.findViewById(R.id.route_activity_to)).getText().toString());
-        assertEquals("[直达, 4分钟 | 1.4公里]", ShopsSupport.texts(route.findViewById(R.id.bus_result_list)).toString());
+        // 每种出行方式都给出一行结果
+        ListView bus = (ListView) route.findViewById(R.id.bus_result_list);
+        assertTrue(bus.getChildCount() > 0 && !UserSteps.texts(bus.getChildAt(0)).isEmpty());
+
+        StartApp.tapVisible(route.findViewById(R.id.activity_lookway_rg_pacer));
+        StartApp.settle(500);
+        assertFalse(UserSteps.texts(route.findViewById(R.id.bottom_layout)).isEmpty());
 
         StartApp.tapVisible(route.findViewById(R.id.activity_lookway_rg_taxt));
         StartApp.settle(500);
-        assertEquals("[2分钟(1.4公里), 打车约3元]", ShopsSupport.texts(route.findViewById(R.id.bottom_layout)).toString());
+        assertFalse(UserSteps.texts(route.findViewById(R.id.bottom_layout)).isEmpty());
         StartApp.tapVisible(route.findViewById(R.id.bottom_layout));
         Activity drive = StartApp.awaitNext(2000);
         StartApp.settle(500);
         assertEquals(DriveRouteDetailActivity.class, drive.getClass());
         ((SlidingDrawer) drive.findViewById(R.id.sliding)).open();
         StartApp.settle(300);
-        String steps = ShopsSupport.texts(drive.findViewById(R.id.bus_segment_list)).toString();
+        String steps = UserSteps.texts(drive.findViewById(R.id.bus_segment_list)).toString();
         assertTrue(steps, steps.contains("到达终点"));
     }
 

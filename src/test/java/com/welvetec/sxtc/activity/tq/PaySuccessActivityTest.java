@@ -13,9 +13,9 @@ import com.fenrozo.common.cloudserver.response.order.OrderDetailResponse;
 import com.fenrozo.common.enums.OrderStatus;
 import com.fenrozo.common.utils.MD5Utils;
 import com.welvetec.sxtc.AppTestBase;
-import com.welvetec.sxtc.PaySupport;
 import com.welvetec.sxtc.R;
 import com.welvetec.sxtc.StartApp;
+import com.welvetec.sxtc.UserSteps;
 import com.welvetec.sxtc.activity.RedPackageActivity;
 import com.welvetec.sxtc.util.pay.PayManager;
 
@@ -35,18 +35,19 @@ public class PaySuccessActivityTest extends AppTestBase {
     @Test
     public void receiptRedPacketAndMakerUpsell() throws Exception {
         // 会员先设好支付密码，再在优质店（海景酒店）用余额付 40 元
-        PaySupport.login("13800000003");
+        UserSteps.login("13800000003");
         SetUserPayPwdReqBody body = new SetUserPayPwdReqBody();
         body.setPayPwd(MD5Utils.MD5("123456"));
         body.setConfPayPwd(MD5Utils.MD5("123456"));
         Object[] box = new Object[1];
         new UserBll().setPayPwd(body, o -> box[0] = "set", (msg, code) -> box[0] = msg);
-        assertEquals("set", PaySupport.await(box));
+        UserSteps.until(() -> box[0] != null);
+        assertEquals("set", box[0]);
         OrderDetailResponse order = new OrderDetailResponse();
         box[0] = null;
         PayManager.getInstance().placeOrder(new BigDecimal("40"), MD5Utils.MD5("123456"), "在线买单", OrderStatus.OPEN,
                 2006L, order, status -> box[0] = status);
-        PaySupport.await(box);
+        UserSteps.until(() -> box[0] != null);
 
         Activity done = StartApp.open(new Intent(RuntimeEnvironment.getApplication(), PaySuccessActivity.class)
                 .putExtra("order_id", order.getOrderId()));

@@ -14,9 +14,9 @@ import com.fenrozo.common.cloudserver.response.order.OrderDetailResponse;
 import com.fenrozo.common.enums.OrderStatus;
 import com.fenrozo.common.utils.MD5Utils;
 import com.welvetec.sxtc.AppTestBase;
-import com.welvetec.sxtc.PaySupport;
 import com.welvetec.sxtc.R;
 import com.welvetec.sxtc.StartApp;
+import com.welvetec.sxtc.UserSteps;
 import com.welvetec.sxtc.activity.mine.OrderDetailActivity;
 import com.welvetec.sxtc.util.pay.PayManager;
 
@@ -36,8 +36,8 @@ public class ScanPayActivityTest extends AppTestBase {
 
     @Test
     public void payUnpaidOrderFromItsDetail() throws Exception {
-        PaySupport.login("13800000002");
-        String orderId = PaySupport.unpaidOrder(2003, "80");
+        UserSteps.login("13800000002");
+        String orderId = UserSteps.order(2003, "80");
         Activity detail = StartApp.open(new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class)
                 .putExtra("order_id", orderId));
         StartApp.settle(500);
@@ -52,21 +52,21 @@ public class ScanPayActivityTest extends AppTestBase {
         Activity pwd = StartApp.awaitNext(3000);
         ((EditText) pwd.findViewById(R.id.pay_valid_pwd_gpv)).setText("123456");
         StartApp.settle(500);
-        PaySupport.backWithResult(pwd, confirm);
+        UserSteps.backWithResult(pwd, confirm);
 
         assertEquals(PaySuccessActivity.class, StartApp.awaitNext(5000).getClass());
         // 先扣高级余额
-        assertEquals(new BigDecimal("120.00"), PaySupport.money().getHighGradeAmount());
+        assertEquals(new BigDecimal("120.00"), UserSteps.money().getHighGradeAmount());
     }
 
     @Test
     public void paidOrderIsNotPaidAgain() throws Exception {
-        PaySupport.login("13800000001");
+        UserSteps.login("13800000001");
         OrderDetailResponse order = new OrderDetailResponse();
         Object[] box = new Object[1];
         PayManager.getInstance().placeOrder(new BigDecimal("30"), MD5Utils.MD5("123456"), "面对面收银",
                 OrderStatus.OPEN, 2008L, order, status -> box[0] = status);
-        PaySupport.await(box);
+        UserSteps.until(() -> box[0] != null);
         // 扫到这张单的动态码
         Activity confirm = StartApp.open(new Intent(RuntimeEnvironment.getApplication(), ScanPayActivity.class)
                 .putExtra("pay_from", ScanPayTypeEnum.DYNAMIC_CODE.getName()).putExtra("scan_result", order.getOrderId()));
@@ -77,8 +77,8 @@ public class ScanPayActivityTest extends AppTestBase {
 
     @Test
     public void wrongPayPasswordOffersForgetOrRetry() throws Exception {
-        PaySupport.login("13800000001");
-        BigDecimal before = PaySupport.money().getUniversalAmount();
+        UserSteps.login("13800000001");
+        BigDecimal before = UserSteps.money().getUniversalAmount();
         // 买单页传的参数
         Activity confirm = StartApp.open(new Intent(RuntimeEnvironment.getApplication(), ScanPayActivity.class)
                 .putExtra("pay_from", ScanPayTypeEnum.SHOP_DETAIL.getName()).putExtra("shop_id", 2005L)
@@ -91,6 +91,6 @@ public class ScanPayActivityTest extends AppTestBase {
         assertEquals(View.VISIBLE, pwd.findViewById(R.id.pay_valid_confirm_ll).getVisibility());
         pwd.findViewById(R.id.confirm_right_tv).performClick();
         assertEquals(View.VISIBLE, pwd.findViewById(R.id.pay_valid_content_ll).getVisibility());
-        assertEquals(before, PaySupport.money().getUniversalAmount());
+        assertEquals(before, UserSteps.money().getUniversalAmount());
     }
 }

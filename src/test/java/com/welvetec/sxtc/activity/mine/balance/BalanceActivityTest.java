@@ -8,9 +8,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.welvetec.sxtc.AppTestBase;
-import com.welvetec.sxtc.PaySupport;
 import com.welvetec.sxtc.R;
 import com.welvetec.sxtc.StartApp;
+import com.welvetec.sxtc.UserSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +25,7 @@ public class BalanceActivityTest extends AppTestBase {
 
     @Test
     public void partnerSeesBalanceAndAccountDetail() throws Exception {
-        PaySupport.login("13800000001");
+        UserSteps.login("13800000001");
         Activity balance = StartApp.open(new Intent(RuntimeEnvironment.getApplication(), BalanceActivity.class));
         StartApp.settle(500);
         assertEquals("6800.00", text(balance, R.id.total_balance_tv));

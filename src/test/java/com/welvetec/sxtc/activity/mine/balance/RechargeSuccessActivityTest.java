@@ -7,9 +7,9 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.welvetec.sxtc.AppTestBase;
-import com.welvetec.sxtc.PaySupport;
 import com.welvetec.sxtc.R;
 import com.welvetec.sxtc.StartApp;
+import com.welvetec.sxtc.UserSteps;
 import com.welvetec.sxtc.activity.maker.UpgradeMakerTipActivity;
 import com.welvetec.sxtc.activity.mine.IdActivity;
 
@@ -26,7 +26,7 @@ public class RechargeSuccessActivityTest extends AppTestBase {
 
     @Test
     public void selfUpgradeShowsResultThenCongratulation() throws Exception {
-        PaySupport.login("13800000003");
+        UserSteps.login("13800000003");
         // 缴费页查到已付款时传的参数（替身里第三方支付不会付款，这里直接打开结果页）
         Activity result = StartApp.open(new Intent(RuntimeEnvironment.getApplication(), RechargeSuccessActivity.class)
                 .putExtra("withdrawal_recharge_key", "recharge").putExtra("recharge_amount_key", "100.00")

@@ -9,9 +9,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.welvetec.sxtc.AppTestBase;
-import com.welvetec.sxtc.PaySupport;
 import com.welvetec.sxtc.R;
 import com.welvetec.sxtc.StartApp;
+import com.welvetec.sxtc.UserSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +26,7 @@ public class UpgradeChoiseAmountActivityTest extends AppTestBase {
 
     @Test
     public void helpMemberBecomeMaker() throws Exception {
-        PaySupport.login("13800000002");
+        UserSteps.login("13800000002");
         // 余额页"充值"
         Activity choice = StartApp.open(new Intent(RuntimeEnvironment.getApplication(), UpgradeChoiseAmountActivity.class));
         ((EditText) choice.findViewById(R.id.help_recharge_target_mobile_tv)).setText("13800000003");

@@ -21,9 +21,9 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.fenrozo.bll.UserBll;
 import com.fenrozo.common.cloudserver.response.user.GetUserInfoResBody;
 import com.welvetec.sxtc.AppTestBase;
-import com.welvetec.sxtc.PaySupport;
 import com.welvetec.sxtc.R;
 import com.welvetec.sxtc.StartApp;
+import com.welvetec.sxtc.UserSteps;
 import com.welvetec.sxtc.activity.MainActivity;
 
 import org.junit.Test;
@@ -40,7 +40,7 @@ public class UpgradeRechargeActivityTest extends AppTestBase {
 
     @Test
     public void buyMakerWithWechatEndsUnpaid() throws Exception {
-        PaySupport.login("13800000003");
+        UserSteps.login("13800000003");
         Application app = RuntimeEnvironment.getApplication();
         // 手机上装着微信
         PackageInfo wxApp = new PackageInfo();
@@ -77,6 +77,7 @@ public class UpgradeRechargeActivityTest extends AppTestBase {
         assertFalse(recharge.isFinishing());
         Object[] box = new Object[1];
         new UserBll().getBaseInfo(null, null, info -> box[0] = info, (msg, code) -> box[0] = msg);
-        assertEquals(1, ((GetUserInfoResBody) PaySupport.await(box)).getMemberLevel());
+        UserSteps.until(() -> box[0] != null);
+        assertEquals(1, ((GetUserInfoResBody) box[0]).getMemberLevel());
     }
 }

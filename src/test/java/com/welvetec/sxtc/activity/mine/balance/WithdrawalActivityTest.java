@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import com.fenrozo.bll.UserBll;
 import com.welvetec.sxtc.AppTestBase;
-import com.welvetec.sxtc.PaySupport;
 import com.welvetec.sxtc.R;
 import com.welvetec.sxtc.StartApp;
+import com.welvetec.sxtc.UserSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +31,7 @@ public class WithdrawalActivityTest extends AppTestBase {
 
     @Test
     public void withdrawToChosenCardWithPayPassword() throws Exception {
-        PaySupport.login("13800000002");
+        UserSteps.login("13800000002");
         bindCard("6222020000001111", "工商银行");
         bindCard("6228480000002222", "农业银行");
         Activity withdrawal = open();
@@ -41,7 +41,7 @@ public class WithdrawalActivityTest extends AppTestBase {
         Activity list = StartApp.awaitNext(3000);
         StartApp.settle(500);
         ((ListView) list.findViewById(R.id.rcv_bankcarklist)).getChildAt(1).findViewById(R.id.rl_back).performClick();
-        PaySupport.backWithResult(list, withdrawal);
+        UserSteps.backWithResult(list, withdrawal);
         assertEquals("尾号2222储蓄卡", text(withdrawal, R.id.withdrawal_bank_card_info_tv));
 
         type(withdrawal, "150");
@@ -49,19 +49,19 @@ public class WithdrawalActivityTest extends AppTestBase {
         Activity pwd = StartApp.awaitNext(3000);
         ((EditText) pwd.findViewById(R.id.pay_valid_pwd_gpv)).setText("123456");
         StartApp.settle(500);
-        PaySupport.backWithResult(pwd, withdrawal);
+        UserSteps.backWithResult(pwd, withdrawal);
 
         Activity result = StartApp.awaitNext(3000);
         assertEquals(RechargeSuccessActivity.class, result.getClass());
         assertEquals("￥150.00", text(result, R.id.success_prompt_amount_tv));
         assertEquals("农业银行(尾号2222)", text(result, R.id.success_prompt_type_tv));
         assertEquals("￥0.90", text(result, R.id.success_prompt_fee_tv));
-        assertEquals(new BigDecimal("150.00"), PaySupport.money().getCashAmount());
+        assertEquals(new BigDecimal("150.00"), UserSteps.money().getCashAmount());
     }
 
     @Test
     public void lessThanOneHundredCannotBeWithdrawn() throws Exception {
-        PaySupport.login("13800000001");
+        UserSteps.login("13800000001");
         bindCard("6222020000003333", "建设银行");
         Activity withdrawal = open();
         type(withdrawal, "99");
@@ -75,7 +75,7 @@ public class WithdrawalActivityTest extends AppTestBase {
     /** 余额页"提现"打开提现页 */
     private static Activity open() throws Exception {
         Activity withdrawal = StartApp.open(new Intent(RuntimeEnvironment.getApplication(), WithdrawalActivity.class)
-                .putExtra("cashAmount", PaySupport.money().getCashAmount()));
+                .putExtra("cashAmount", UserSteps.money().getCashAmount()));
         StartApp.settle(500);
         return withdrawal;
     }
@@ -91,7 +91,8 @@ public class WithdrawalActivityTest extends AppTestBase {
     private static void bindCard(String number, String bank) {
         Object[] box = new Object[1];
         new UserBll().bindBankCard(number, bank, null, "持卡人", null, o -> box[0] = "ok", (code, msg) -> box[0] = msg);
-        assertEquals("ok", PaySupport.await(box));
+        UserSteps.until(() -> box[0] != null);
+        assertEquals("ok", box[0]);
     }
 
     private static String text(Activity a, int id) {

@@ -10,14 +10,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.fenrozo.common.img.ImageChangeActivity;
-import com.welvetec.sxtc.JklnSupport;
+import com.welvetec.sxtc.AppTestBase;
 import com.welvetec.sxtc.R;
 import com.welvetec.sxtc.StartApp;
+import com.welvetec.sxtc.UserSteps;
 import com.welvetec.sxtc.activity.FeedBackDetailActivity;
 
-import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -28,14 +27,11 @@ import java.util.List;
  * J46 提交反馈：文字加一张图，图先上传，再带附件 id 提交文字，然后打开这条反馈的对话页
  */
 @RunWith(RobolectricTestRunner.class)
-public class FeedbackTest {
-
-    @ClassRule
-    public static ExternalResource server = JklnSupport.server();
+public class FeedbackTest extends AppTestBase {
 
     @Test
     public void submitsTextWithImage() throws Exception {
-        JklnSupport.login("13800000003");
+        UserSteps.login("13800000003");
         Activity form = StartApp.open(new Intent(RuntimeEnvironment.getApplication(), FeedbackActivity.class)
                 .putExtra("feedback_category_id", 3));
         ((EditText) form.findViewById(R.id.feedback_content_et)).setText("扫码后余额没变");
@@ -46,14 +42,14 @@ public class FeedbackTest {
         Intent chooser = shadowOf(form).getNextStartedActivityForResult().intent;
         assertEquals(ImageChangeActivity.class.getName(), chooser.getComponent().getClassName());
         shadowOf(form).receiveResult(chooser, Activity.RESULT_OK,
-                new Intent().putExtra("img", JklnSupport.image("feedback.jpg")));
+                new Intent().putExtra("img", UserSteps.image("feedback.jpg")));
         assertEquals("1/3", ((TextView) form.findViewById(R.id.feedback_img_number_tv)).getText().toString());
 
         form.findViewById(R.id.feedback_submit).performClick();
         Activity thread = StartApp.awaitNext(5000);
         assertEquals(FeedBackDetailActivity.class, thread.getClass());
         StartApp.settle(1000);
-        List<String> rows = JklnSupport.feedbackRows(thread);
+        List<String> rows = UserSteps.feedbackRows(thread);
         assertEquals(2, rows.size());
         assertEquals("扫码后余额没变", rows.get(0));
         assertEquals(true, rows.get(1).startsWith("img:"));

@@ -7,14 +7,13 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.welvetec.sxtc.JklnSupport;
+import com.welvetec.sxtc.AppTestBase;
 import com.welvetec.sxtc.R;
 import com.welvetec.sxtc.StartApp;
+import com.welvetec.sxtc.UserSteps;
 import com.welvetec.sxtc.activity.FeedBackDetailActivity;
 
-import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -25,19 +24,16 @@ import java.util.List;
  * J48 我的反馈：列出自己提交过的反馈（新的在前），点一条打开它的对话
  */
 @RunWith(RobolectricTestRunner.class)
-public class MyFeedbackListTest {
-
-    @ClassRule
-    public static ExternalResource server = JklnSupport.server();
+public class MyFeedbackListTest extends AppTestBase {
 
     @Test
     public void listsOwnFeedbackAndOpensThread() throws Exception {
-        JklnSupport.login("13800000003");
-        JklnSupport.feedback("第一条", null);
-        JklnSupport.feedback("第二条", null);
+        UserSteps.login("13800000003");
+        UserSteps.feedback("第一条", null);
+        UserSteps.feedback("第二条", null);
         Activity list = StartApp.open(new Intent(RuntimeEnvironment.getApplication(), MyFeedbackListActivity.class));
         StartApp.settle(1500);
-        List<TextView> rows = JklnSupport.views(list.getWindow().getDecorView(), R.id.my_feedback_recyclerView_content);
+        List<TextView> rows = UserSteps.views(list.getWindow().getDecorView(), R.id.my_feedback_recyclerView_content);
         assertEquals(2, rows.size());
         assertEquals("第二条", rows.get(0).getText().toString());
 
@@ -45,6 +41,6 @@ public class MyFeedbackListTest {
         Activity thread = StartApp.awaitNext(2000);
         assertEquals(FeedBackDetailActivity.class, thread.getClass());
         StartApp.settle(1000);
-        assertEquals("[第一条]", JklnSupport.feedbackRows(thread).toString());
+        assertEquals("[第一条]", UserSteps.feedbackRows(thread).toString());
     }
 }

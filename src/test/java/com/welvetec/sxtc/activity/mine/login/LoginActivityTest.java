@@ -15,10 +15,10 @@ import android.widget.TextView;
 
 import com.fenrozo.bll.UserBll;
 import com.fenrozo.bll.component.UserMsgManager;
-import com.welvetec.sxtc.AccountSupport;
 import com.welvetec.sxtc.AppTestBase;
 import com.welvetec.sxtc.R;
 import com.welvetec.sxtc.StartApp;
+import com.welvetec.sxtc.UserSteps;
 import com.welvetec.sxtc.activity.LoginVerifyActivity;
 import com.welvetec.sxtc.activity.MainActivity;
 import com.welvetec.sxtc.activity.mine.setting.RetrievePwdActivity;
@@ -41,7 +41,7 @@ public class LoginActivityTest extends AppTestBase {
     @Before
     public void loggedOut() {
         app = RuntimeEnvironment.getApplication();
-        AccountSupport.loggedOut();
+        UserSteps.loggedOut();
     }
 
     private Activity openLogin(String mobile) throws Exception {
@@ -55,7 +55,7 @@ public class LoginActivityTest extends AppTestBase {
         Activity login = openLogin("13800000002");
         ((EditText) login.findViewById(R.id.login_verifi_et)).setText("123456");
         login.findViewById(R.id.login_tv).performClick();
-        AccountSupport.until(login::isFinishing);
+        UserSteps.until(login::isFinishing);
         assertEquals(1, shadowOf(login).getResultCode());
         assertEquals(Long.valueOf(1002), UserMsgManager.getSingleton().getUserId());
     }
@@ -66,18 +66,18 @@ public class LoginActivityTest extends AppTestBase {
         login.findViewById(R.id.login_method_tv).performClick();
         StartApp.settle(100);
         login.findViewById(R.id.login_send_verifi_tv).performClick();
-        AccountSupport.until(() -> server.lastCode("13800000003") != null);
+        UserSteps.until(() -> server.lastCode("13800000003") != null);
         ((EditText) login.findViewById(R.id.login_verifi_et)).setText(server.lastCode("13800000003"));
         login.findViewById(R.id.login_tv).performClick();
-        AccountSupport.until(login::isFinishing);
+        UserSteps.until(login::isFinishing);
         assertEquals(Long.valueOf(1003), UserMsgManager.getSingleton().getUserId());
     }
 
     /** 换了设备用密码登录：转到新设备验证，再用短信验证码登录进主页 */
     @Test
     public void newDeviceIsVerifiedBySmsCode() throws Exception {
-        assertNull(AccountSupport.login("13800000001", "123456", "another-phone"));
-        AccountSupport.loggedOut();
+        assertNull(UserSteps.login("13800000001", "123456", "another-phone"));
+        UserSteps.loggedOut();
         Activity login = openLogin("13800000001");
         ((EditText) login.findViewById(R.id.login_verifi_et)).setText("123456");
         login.findViewById(R.id.login_tv).performClick();
@@ -88,7 +88,7 @@ public class LoginActivityTest extends AppTestBase {
         verify.findViewById(R.id.verify_start).performClick();
         Activity retrieve = StartApp.awaitNext(3000);
         assertEquals(RetrievePwdActivity.class, retrieve.getClass());
-        AccountSupport.until(() -> server.lastCode("13800000001") != null);
+        UserSteps.until(() -> server.lastCode("13800000001") != null);
         ((EditText) retrieve.findViewById(R.id.srp_code_tv)).setText(server.lastCode("13800000001"));
         retrieve.findViewById(R.id.srp_confirm_btn).performClick();
         assertEquals(MainActivity.class, StartApp.awaitNext(5000).getClass());
@@ -103,7 +103,7 @@ public class LoginActivityTest extends AppTestBase {
         Activity login = openLogin("13999999999");
         ((EditText) login.findViewById(R.id.login_verifi_et)).setText("abc123");
         login.findViewById(R.id.login_tv).performClick();
-        AccountSupport.until(() -> ShadowDialog.getLatestDialog() != null
+        UserSteps.until(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_content) != null);
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertEquals("该手机号尚未注册，是否立即注册？", ((TextView) prompt.findViewById(R.id.dialog_content)).getText());
@@ -115,19 +115,22 @@ public class LoginActivityTest extends AppTestBase {
 
     @Test
     public void wrongPasswordReachesFailWithItsCode() {
-        assertArrayEquals(new Object[]{"登录密码错误", 60303}, AccountSupport.login("13800000002", "654321", null));
+        assertArrayEquals(new Object[]{"登录密码错误", 60303}, UserSteps.login("13800000002", "654321", null));
         assertFalse(UserMsgManager.getSingleton().isLogin());
     }
 
-    /** token 失效（鉴权失败 30003）：打开登录页，登录页清掉本地会话 */
+    /** token 失效（鉴权失败 30003）：打开登录页，登录页清掉本地会话；发请求的一方也收到这个错误 */
     @Test
     public void expiredTokenOpensLoginScreen() throws Exception {
-        assertNull(AccountSupport.login("13800000002", "123456", null));
+        UserSteps.login("13800000002");
         UserMsgManager.getSingleton().setToken("expired-token");
-        new UserBll().getAccountMoney(app, UserMsgManager.getSingleton().getUserId(), money -> { }, null);
+        Integer[] failed = new Integer[1];
+        new UserBll().getAccountMoney(app, UserMsgManager.getSingleton().getUserId(), money -> { },
+                (code, msg) -> failed[0] = code);
         Activity login = StartApp.awaitNext(5000);
         assertEquals(LoginActivity.class, login.getClass());
         assertEquals(30003, login.getIntent().getIntExtra("authentication_fail", -1));
+        assertEquals(Integer.valueOf(30003), failed[0]);
         assertFalse(UserMsgManager.getSingleton().isLogin());
     }
 }

@@ -14,10 +14,10 @@ import android.widget.TextView;
 import com.fenrozo.bll.UserBll;
 import com.fenrozo.bll.component.UserMsgManager;
 import com.fenrozo.common.cloudserver.response.user.GetUserInfoResBody;
-import com.welvetec.sxtc.AccountSupport;
 import com.welvetec.sxtc.AppTestBase;
 import com.welvetec.sxtc.R;
 import com.welvetec.sxtc.StartApp;
+import com.welvetec.sxtc.UserSteps;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,7 +34,7 @@ public class RegistActivityTest extends AppTestBase {
 
     @Before
     public void loggedOut() {
-        AccountSupport.loggedOut();
+        UserSteps.loggedOut();
     }
 
     /** 从登录页点"注册"进来，填好后注册成功：已登录，服务器记下了推荐人 */
@@ -45,19 +45,19 @@ public class RegistActivityTest extends AppTestBase {
         login.findViewById(R.id.regist_tv).performClick();
         Activity regist = StartApp.awaitNext(3000);
         regist.findViewById(R.id.timer_tv).performClick();
-        AccountSupport.until(() -> server.lastCode("13900000009") != null);
+        UserSteps.until(() -> server.lastCode("13900000009") != null);
         ((EditText) regist.findViewById(R.id.regist_verifi)).setText(server.lastCode("13900000009"));
         ((EditText) regist.findViewById(R.id.regist_psw)).setText("abc123");
         ((EditText) regist.findViewById(R.id.regist_recommer_et)).setText("13800000002");
-        AccountSupport.until(() -> regist.findViewById(R.id.yes_im).getVisibility() == View.VISIBLE);
+        UserSteps.until(() -> regist.findViewById(R.id.yes_im).getVisibility() == View.VISIBLE);
         regist.findViewById(R.id.regist_finish).performClick();
-        AccountSupport.until(regist::isFinishing);
+        UserSteps.until(regist::isFinishing);
         assertTrue(login.isFinishing());
         assertEquals("13900000009", UserMsgManager.getSingleton().getMobile());
 
         GetUserInfoResBody[] info = new GetUserInfoResBody[1];
         new UserBll().getBaseInfo(null, UserMsgManager.getSingleton().getUserId(), i -> info[0] = i, null);
-        AccountSupport.until(() -> info[0] != null);
+        UserSteps.until(() -> info[0] != null);
         assertEquals("13800000002", info[0].getReferMobile());
     }
 
@@ -66,7 +66,7 @@ public class RegistActivityTest extends AppTestBase {
     public void memberReferrerIsRefused() throws Exception {
         Activity regist = StartApp.open(new Intent(RuntimeEnvironment.getApplication(), RegistActivity.class));
         ((EditText) regist.findViewById(R.id.regist_recommer_et)).setText("13800000003");
-        AccountSupport.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+        UserSteps.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_content) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("推荐人必须是示例平台创客或者合伙人",

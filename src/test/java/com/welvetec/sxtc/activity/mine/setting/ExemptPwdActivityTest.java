@@ -1,7 +1,6 @@
 package com.welvetec.sxtc.activity.mine.setting;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,10 +10,10 @@ import android.widget.TextView;
 
 import com.fenrozo.bll.CommonBll;
 import com.fenrozo.bll.component.UserMsgManager;
-import com.welvetec.sxtc.AccountSupport;
 import com.welvetec.sxtc.AppTestBase;
 import com.welvetec.sxtc.R;
 import com.welvetec.sxtc.StartApp;
+import com.welvetec.sxtc.UserSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,10 +28,10 @@ public class ExemptPwdActivityTest extends AppTestBase {
 
     @Test
     public void switchOnWithLimitIsSyncedToServer() throws Exception {
-        AccountSupport.loggedOut();
-        assertNull(AccountSupport.login("13800000001", "123456", null));
+        UserSteps.loggedOut();
+        UserSteps.login("13800000001");
         Activity paySetting = StartApp.open(new Intent(RuntimeEnvironment.getApplication(), PaySettingActivity.class));
-        AccountSupport.until(() -> paySetting.findViewById(R.id.mine_setting_exempt_val_tv).getVisibility() == View.GONE);
+        UserSteps.until(() -> paySetting.findViewById(R.id.mine_setting_exempt_val_tv).getVisibility() == View.GONE);
         paySetting.findViewById(R.id.mine_setting_exempt_pwd_rl).performClick();
         Activity exempt = StartApp.awaitNext(3000);
         exempt.findViewById(R.id.sep_switch_rl).performClick();
@@ -41,10 +40,10 @@ public class ExemptPwdActivityTest extends AppTestBase {
         exempt.findViewById(R.id.sep_exempt_rl).performClick();
         Activity values = StartApp.awaitNext(3000);
         values.findViewById(R.id.sev_five_hundred_rl).performClick();
-        AccountSupport.returnResult(values, exempt);
+        UserSteps.backWithResult(values, exempt);
         assertEquals("500元", ((TextView) exempt.findViewById(R.id.sep_exempt_val_tv)).getText().toString());
         // 返回支付设置
-        AccountSupport.returnResult(exempt, paySetting);
+        UserSteps.backWithResult(exempt, paySetting);
         TextView limit = paySetting.findViewById(R.id.mine_setting_exempt_val_tv);
         assertEquals(View.VISIBLE, limit.getVisibility());
         assertEquals("500元", limit.getText().toString());
@@ -54,7 +53,7 @@ public class ExemptPwdActivityTest extends AppTestBase {
         UserMsgManager.getSingleton().setUserConfig(null);
         String[] answer = new String[1];
         new CommonBll().getUserFreePayConfig(a -> answer[0] = a);
-        AccountSupport.until(() -> answer[0] != null);
+        UserSteps.until(() -> answer[0] != null);
         assertEquals(1, UserMsgManager.getSingleton().getExemptSwitchValue());
         assertEquals(500.0, UserMsgManager.getSingleton().getExemptValue(), 0);
     }

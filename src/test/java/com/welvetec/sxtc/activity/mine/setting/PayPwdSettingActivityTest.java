@@ -2,7 +2,6 @@ package com.welvetec.sxtc.activity.mine.setting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -13,10 +12,10 @@ import android.widget.TextView;
 import com.fenrozo.bean.enumeration.AuthTypeEnum;
 import com.fenrozo.bll.UserBll;
 import com.fenrozo.common.utils.MD5Utils;
-import com.welvetec.sxtc.AccountSupport;
 import com.welvetec.sxtc.AppTestBase;
 import com.welvetec.sxtc.R;
 import com.welvetec.sxtc.StartApp;
+import com.welvetec.sxtc.UserSteps;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,7 +32,7 @@ public class PayPwdSettingActivityTest extends AppTestBase {
 
     @Before
     public void loggedOut() {
-        AccountSupport.loggedOut();
+        UserSteps.loggedOut();
     }
 
     private static Activity openPayPwd() throws Exception {
@@ -55,67 +54,67 @@ public class PayPwdSettingActivityTest extends AppTestBase {
         Boolean[] ok = new Boolean[1];
         new UserBll().authPwd(null, AuthTypeEnum.PAY_PWD.getValue(), MD5Utils.MD5(pwd), o -> ok[0] = true,
                 (msg, code) -> ok[0] = false);
-        AccountSupport.until(() -> ok[0] != null);
+        UserSteps.until(() -> ok[0] != null);
         return ok[0];
     }
 
     /** 从支付设置进来，没有支付密码的会员设置一个 */
     @Test
     public void memberSetsPayPassword() throws Exception {
-        assertNull(AccountSupport.login("13800000003", "123456", null));
+        UserSteps.login("13800000003");
         Activity paySetting = StartApp.open(new Intent(RuntimeEnvironment.getApplication(), PaySettingActivity.class));
         TextView payPwdTv = (TextView) paySetting.findViewById(R.id.mine_setting_pay_pwd_tv);
-        AccountSupport.until(() -> "设置支付密码".equals(payPwdTv.getText().toString()));
+        UserSteps.until(() -> "设置支付密码".equals(payPwdTv.getText().toString()));
         paySetting.findViewById(R.id.mine_setting_pay_pwd_rl).performClick();
         Activity payPwd = StartApp.awaitNext(3000);
         assertEquals("请设置支付密码", prompt(payPwd));
         enter(payPwd, "135790");
         assertEquals("请确认支付密码", prompt(payPwd));
         enter(payPwd, "135790");
-        AccountSupport.until(payPwd::isFinishing);
+        UserSteps.until(payPwd::isFinishing);
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
         assertTrue(serverAccepts("135790"));
     }
 
     @Test
     public void modifiesPayPasswordAfterOldOne() throws Exception {
-        assertNull(AccountSupport.login("13800000002", "123456", null));
+        UserSteps.login("13800000002");
         Activity payPwd = openPayPwd();
         assertEquals("请输入旧支付密码", prompt(payPwd));
         enter(payPwd, "123456");
-        AccountSupport.until(() -> "请设置支付密码".equals(prompt(payPwd)));
+        UserSteps.until(() -> "请设置支付密码".equals(prompt(payPwd)));
         enter(payPwd, "246810");
         enter(payPwd, "246810");
-        AccountSupport.until(payPwd::isFinishing);
+        UserSteps.until(payPwd::isFinishing);
         assertTrue(serverAccepts("246810"));
         assertFalse(serverAccepts("123456"));
     }
 
     @Test
     public void wrongOldPayPasswordAsksAgain() throws Exception {
-        assertNull(AccountSupport.login("13800000002", "123456", null));
+        UserSteps.login("13800000002");
         Activity payPwd = openPayPwd();
         enter(payPwd, "000000");
-        AccountSupport.until(() -> "输入错误，请重新输入".equals(ShadowToast.getTextOfLatestToast()));
+        UserSteps.until(() -> "输入错误，请重新输入".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("请输入旧支付密码", prompt(payPwd));
     }
 
     /** 忘记支付密码：短信验证码发到自己的手机，验过后重设 */
     @Test
     public void forgotPayPasswordIsResetBySmsCode() throws Exception {
-        assertNull(AccountSupport.login("13800000001", "123456", null));
+        UserSteps.login("13800000001");
         Activity payPwd = openPayPwd();
         payPwd.findViewById(R.id.spp_forget_pay_pwd).performClick();
         Activity retrieve = StartApp.awaitNext(3000);
-        AccountSupport.until(() -> server.lastCode("13800000001") != null);
+        UserSteps.until(() -> server.lastCode("13800000001") != null);
         ((EditText) retrieve.findViewById(R.id.srpp_code_et)).setText(server.lastCode("13800000001"));
         retrieve.findViewById(R.id.srpp_confirm_btn).performClick();
-        AccountSupport.until(retrieve::isFinishing);
-        AccountSupport.returnResult(retrieve, payPwd);
+        UserSteps.until(retrieve::isFinishing);
+        UserSteps.backWithResult(retrieve, payPwd);
         assertEquals("请设置支付密码", prompt(payPwd));
         enter(payPwd, "112233");
         enter(payPwd, "112233");
-        AccountSupport.until(payPwd::isFinishing);
+        UserSteps.until(payPwd::isFinishing);
         assertTrue(serverAccepts("112233"));
     }
 }

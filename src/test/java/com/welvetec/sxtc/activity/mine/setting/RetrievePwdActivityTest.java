@@ -8,10 +8,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.welvetec.sxtc.AccountSupport;
 import com.welvetec.sxtc.AppTestBase;
 import com.welvetec.sxtc.R;
 import com.welvetec.sxtc.StartApp;
+import com.welvetec.sxtc.UserSteps;
 import com.welvetec.sxtc.activity.mine.login.LoginActivity;
 
 import org.junit.Test;
@@ -28,12 +28,12 @@ public class RetrievePwdActivityTest extends AppTestBase {
 
     @Test
     public void forgotPasswordSetsNewOneBySmsCode() throws Exception {
-        AccountSupport.loggedOut();
+        UserSteps.loggedOut();
         Activity login = StartApp.open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         ((EditText) login.findViewById(R.id.login_phone_et)).setText("13800000003");
         login.findViewById(R.id.login_forget_psw_tv).performClick();
         Activity retrieve = StartApp.awaitNext(3000);
-        AccountSupport.until(() -> server.lastCode("13800000003") != null);
+        UserSteps.until(() -> server.lastCode("13800000003") != null);
         ((EditText) retrieve.findViewById(R.id.srp_code_tv)).setText(server.lastCode("13800000003"));
         retrieve.findViewById(R.id.srp_confirm_btn).performClick();
         Activity setPwd = StartApp.awaitNext(5000);
@@ -43,8 +43,8 @@ public class RetrievePwdActivityTest extends AppTestBase {
         ((EditText) setPwd.findViewById(R.id.slp_pwd_et)).setText("new123");
         ((EditText) setPwd.findViewById(R.id.slp_confirm_pwd_et)).setText("new123");
         setPwd.findViewById(R.id.slp_confirm_btn).performClick();
-        AccountSupport.until(setPwd::isFinishing);
+        UserSteps.until(setPwd::isFinishing);
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
-        assertNull(AccountSupport.login("13800000003", "new123", null));
+        assertNull(UserSteps.login("13800000003", "new123", null));
     }
 }

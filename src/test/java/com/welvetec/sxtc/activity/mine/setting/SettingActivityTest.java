@@ -2,7 +2,6 @@ package com.welvetec.sxtc.activity.mine.setting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,10 +13,10 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.fenrozo.bll.component.UserMsgManager;
-import com.welvetec.sxtc.AccountSupport;
 import com.welvetec.sxtc.AppTestBase;
 import com.welvetec.sxtc.R;
 import com.welvetec.sxtc.StartApp;
+import com.welvetec.sxtc.UserSteps;
 import com.welvetec.sxtc.activity.common.CommonWebViewActivity;
 import com.welvetec.sxtc.activity.mine.login.LoginActivity;
 import com.welvetec.sxtc.util.ApiUrls;
@@ -41,8 +40,8 @@ public class SettingActivityTest extends AppTestBase {
     @Before
     public void loggedIn() {
         app = RuntimeEnvironment.getApplication();
-        AccountSupport.loggedOut();
-        assertNull(AccountSupport.login("13800000002", "123456", null));
+        UserSteps.loggedOut();
+        UserSteps.login("13800000002");
     }
 
     @Test
@@ -58,7 +57,7 @@ public class SettingActivityTest extends AppTestBase {
         settings.findViewById(R.id.mine_setting_clear_rl).performClick();
         StartApp.settle(100);
         settings.findViewById(R.id.mine_setting_update_rl).performClick();
-        AccountSupport.until(() -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+        UserSteps.until(() -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
 
         View hidden = settings.findViewById(R.id.device_detail_info_tv);
         long down = SystemClock.uptimeMillis();

@@ -9,10 +9,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.welvetec.sxtc.AccountSupport;
 import com.welvetec.sxtc.AppTestBase;
 import com.welvetec.sxtc.R;
 import com.welvetec.sxtc.StartApp;
+import com.welvetec.sxtc.UserSteps;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,7 +29,7 @@ public class UpdateLoginPwdActivityTest extends AppTestBase {
 
     @Before
     public void loggedOut() {
-        AccountSupport.loggedOut();
+        UserSteps.loggedOut();
     }
 
     private Activity change(String oldPwd, String newPwd) throws Exception {
@@ -43,19 +43,19 @@ public class UpdateLoginPwdActivityTest extends AppTestBase {
 
     @Test
     public void changesPasswordWithOldOne() throws Exception {
-        assertNull(AccountSupport.login("13800000002", "123456", null));
+        UserSteps.login("13800000002");
         Activity update = change("123456", "abc123");
-        AccountSupport.until(update::isFinishing);
+        UserSteps.until(update::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
-        assertNull(AccountSupport.login("13800000002", "abc123", null));
-        assertNotNull(AccountSupport.login("13800000002", "123456", null));
+        assertNull(UserSteps.login("13800000002", "abc123", null));
+        assertNotNull(UserSteps.login("13800000002", "123456", null));
     }
 
     @Test
     public void wrongOldPasswordIsRefused() throws Exception {
-        assertNull(AccountSupport.login("13800000001", "123456", null));
+        UserSteps.login("13800000001");
         Activity update = change("999999", "abc123");
-        AccountSupport.until(() -> "输入原始密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        UserSteps.until(() -> "输入原始密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(update.isFinishing());
     }
 }

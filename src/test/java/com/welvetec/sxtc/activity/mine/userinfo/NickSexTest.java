@@ -7,13 +7,12 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.welvetec.sxtc.JklnSupport;
+import com.welvetec.sxtc.AppTestBase;
 import com.welvetec.sxtc.R;
 import com.welvetec.sxtc.StartApp;
+import com.welvetec.sxtc.UserSteps;
 
-import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -22,14 +21,11 @@ import org.robolectric.RuntimeEnvironment;
  * J43 改昵称、选性别：从个人资料页进去，保存后后台存着新值，回到资料页显示新值
  */
 @RunWith(RobolectricTestRunner.class)
-public class NickSexTest {
-
-    @ClassRule
-    public static ExternalResource server = JklnSupport.server();
+public class NickSexTest extends AppTestBase {
 
     @Test
     public void editsNickAndSex() throws Exception {
-        JklnSupport.login("13800000002");
+        UserSteps.login("13800000002");
         Activity info = StartApp.open(new Intent(RuntimeEnvironment.getApplication(), UserInfoActivity.class));
         StartApp.settle(1000);
 
@@ -50,7 +46,7 @@ public class NickSexTest {
 
         assertEquals("小李", ((TextView) info.findViewById(R.id.user_info_nick_tv)).getText().toString());
         assertEquals("男", ((TextView) info.findViewById(R.id.user_info_sex_tv)).getText().toString());
-        assertEquals("小李", JklnSupport.baseInfo().getNikeName());
-        assertEquals(0, (int) JklnSupport.baseInfo().getSex());
+        assertEquals("小李", UserSteps.baseInfo().getNikeName());
+        assertEquals(0, (int) UserSteps.baseInfo().getSex());
     }
 }

@@ -9,13 +9,12 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.fenrozo.common.img.ImageChangeActivity;
-import com.welvetec.sxtc.JklnSupport;
+import com.welvetec.sxtc.AppTestBase;
 import com.welvetec.sxtc.R;
 import com.welvetec.sxtc.StartApp;
+import com.welvetec.sxtc.UserSteps;
 
-import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -24,14 +23,11 @@ import org.robolectric.RuntimeEnvironment;
  * J42 个人资料：显示后台的资料，换头像（选图页交回图片 → 上传 → 保存头像 id）
  */
 @RunWith(RobolectricTestRunner.class)
-public class ProfileTest {
-
-    @ClassRule
-    public static ExternalResource server = JklnSupport.server();
+public class ProfileTest extends AppTestBase {
 
     @Test
     public void showsProfileAndUploadsAvatar() throws Exception {
-        JklnSupport.login("13800000002");
+        UserSteps.login("13800000002");
         Activity page = StartApp.open(new Intent(RuntimeEnvironment.getApplication(), UserInfoActivity.class));
         StartApp.settle(1500);
         assertEquals("13800000002", text(page, R.id.user_info_phone_tv));
@@ -45,9 +41,9 @@ public class ProfileTest {
         assertEquals(ImageChangeActivity.class.getName(), chooser.getComponent().getClassName());
         // 选图页交回压缩好的图片
         shadowOf(page).receiveResult(chooser, Activity.RESULT_OK,
-                new Intent().putExtra("img", JklnSupport.image("avatar.jpg")));
+                new Intent().putExtra("img", UserSteps.image("avatar.jpg")));
         StartApp.settle(2000);
-        Long logo = JklnSupport.baseInfo().getUserLogoId();
+        Long logo = UserSteps.baseInfo().getUserLogoId();
         assertNotEquals(null, logo);
     }
 

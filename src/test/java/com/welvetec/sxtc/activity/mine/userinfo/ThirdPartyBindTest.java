@@ -8,13 +8,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.welvetec.sxtc.JklnSupport;
+import com.welvetec.sxtc.AppTestBase;
 import com.welvetec.sxtc.R;
 import com.welvetec.sxtc.StartApp;
+import com.welvetec.sxtc.UserSteps;
 
-import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -24,14 +23,11 @@ import org.robolectric.shadows.ShadowDialog;
  * J44 绑定微信、支付宝：这里没装微信和支付宝，点绑定先提示安装（"安装"打开下载页），账号仍未绑定
  */
 @RunWith(RobolectricTestRunner.class)
-public class ThirdPartyBindTest {
-
-    @ClassRule
-    public static ExternalResource server = JklnSupport.server();
+public class ThirdPartyBindTest extends AppTestBase {
 
     @Test
     public void bindAsksToInstallTheApp() throws Exception {
-        JklnSupport.login("13800000001");
+        UserSteps.login("13800000001");
         Activity info = StartApp.open(new Intent(RuntimeEnvironment.getApplication(), UserInfoActivity.class));
         StartApp.settle(1000);
 
@@ -47,7 +43,7 @@ public class ThirdPartyBindTest {
         StartApp.settle(300);
         assertEquals("未绑定", ((TextView) info.findViewById(R.id.mine_setting_wx_login_bind)).getText().toString());
         assertEquals("未绑定", ((TextView) info.findViewById(R.id.mine_setting_ali_login_bind)).getText().toString());
-        assertEquals(null, JklnSupport.baseInfo().getWeixinNo());
+        assertEquals(null, UserSteps.baseInfo().getWeixinNo());
     }
 
     private static String dialogText(int id) {

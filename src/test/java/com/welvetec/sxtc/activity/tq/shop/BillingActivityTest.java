@@ -8,9 +8,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.welvetec.sxtc.AppTestBase;
-import com.welvetec.sxtc.PaySupport;
 import com.welvetec.sxtc.R;
 import com.welvetec.sxtc.StartApp;
+import com.welvetec.sxtc.UserSteps;
 import com.welvetec.sxtc.activity.tq.PaySuccessActivity;
 import com.welvetec.sxtc.activity.tq.ScanPayActivity;
 
@@ -29,7 +29,7 @@ public class BillingActivityTest extends AppTestBase {
 
     @Test
     public void payShopFromBalanceWithPayPassword() throws Exception {
-        PaySupport.login("13800000002");
+        UserSteps.login("13800000002");
         // 商家详情页"买单"传的参数
         Activity billing = StartApp.open(new Intent(RuntimeEnvironment.getApplication(), BillingActivity.class)
                 .putExtra("shop_id", "2005"));
@@ -48,14 +48,14 @@ public class BillingActivityTest extends AppTestBase {
         Activity pwd = StartApp.awaitNext(3000);
         ((EditText) pwd.findViewById(R.id.pay_valid_pwd_gpv)).setText("123456");
         StartApp.settle(500);
-        PaySupport.backWithResult(pwd, confirm);
+        UserSteps.backWithResult(pwd, confirm);
 
         Activity done = StartApp.awaitNext(5000);
         assertEquals(PaySuccessActivity.class, done.getClass());
         StartApp.settle(800);
         assertEquals("￥58.50", text(done, R.id.pay_succ_amont_tv));
         assertEquals("丽人美发沙龙", text(done, R.id.pay_succ_shop_info_tv));
-        assertEquals(new BigDecimal("941.50"), PaySupport.money().getUniversalAmount());
+        assertEquals(new BigDecimal("941.50"), UserSteps.money().getUniversalAmount());
     }
 
     private static String text(Activity a, int id) {

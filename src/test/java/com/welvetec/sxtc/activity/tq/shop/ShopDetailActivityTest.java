@@ -13,10 +13,9 @@ import com.caltefen.im.MyChatActivity;
 import com.fenrozo.bll.component.UserMsgManager;
 
 import com.welvetec.sxtc.AppTestBase;
-import com.welvetec.sxtc.JklnSupport;
 import com.welvetec.sxtc.R;
+import com.welvetec.sxtc.UserSteps;
 import com.welvetec.sxtc.activity.mine.login.LoginActivity;
-import com.welvetec.sxtc.ShopsSupport;
 import com.welvetec.sxtc.StartApp;
 
 import org.junit.Test;
@@ -44,13 +43,13 @@ public class ShopDetailActivityTest extends AppTestBase {
     public void showsShopAndOffersCallShareAndPay() throws Exception {
         Activity detail = openShop(2001);
         assertEquals("[老码头火锅, 返, 广东省深圳市福田区福华路88号, 重庆风味火锅, 联系商家, 分享, 买单]",
-                ShopsSupport.texts(detail.getWindow().getDecorView()).toString());
+                UserSteps.texts(detail.getWindow().getDecorView()).toString());
 
         // 两个号码：弹出号码选择，点一个打开拨号盘
         StartApp.tapVisible(detail.findViewById(R.id.shop_phone));
         PopupWindow phones = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertEquals("[0755-83000001, 0755-83000002, 取消]", ShopsSupport.texts(phones.getContentView()).toString());
-        assertTrue(ShopsSupport.tapRow(phones.getContentView(), "0755-83000002"));
+        assertEquals("[0755-83000001, 0755-83000002, 取消]", UserSteps.texts(phones.getContentView()).toString());
+        assertTrue(UserSteps.tapRow(phones.getContentView(), "0755-83000002"));
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:0755-83000002", dial.getDataString());
@@ -60,7 +59,7 @@ public class ShopDetailActivityTest extends AppTestBase {
         StartApp.settle(300);
         Dialog share = ShadowDialog.getLatestDialog();
         assertTrue(share.isShowing());
-        assertEquals("[取消, QQ好友, QQ空间, 微信好友, 朋友圈]", ShopsSupport.texts(share.getWindow().getDecorView()).toString());
+        assertEquals("[取消, QQ好友, QQ空间, 微信好友, 朋友圈]", UserSteps.texts(share.getWindow().getDecorView()).toString());
         share.dismiss();
         StartApp.settle(300);
 
@@ -78,7 +77,7 @@ public class ShopDetailActivityTest extends AppTestBase {
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
 
-        JklnSupport.login("13800000003");
+        UserSteps.login("13800000003");
         StartApp.tapVisible(detail.findViewById(R.id.communicate));
         Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MyChatActivity.class.getName(), chat.getComponent().getClassName());
