@@ -1,10 +1,12 @@
 package com.welvetec.sxtc;
 
 import com.welvetec.sxtc.stub.server.StubServer;
+import com.welvetec.sxtc.util.LocationHelper;
 
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 
@@ -25,8 +27,10 @@ public abstract class AppTestBase {
         server.stop();
     }
 
+    /** 关掉页面；每个测试是一次新的 app 进程，所以丢掉上次进程的定位客户端（它连着上次的 Application） */
     @After
     public void closeScreens() {
         StartApp.closeAll();
+        ReflectionHelpers.setField(LocationHelper.getInstance(), "locationClient", null);
     }
 }
