@@ -13,6 +13,7 @@ import android.support.v4.view.ViewPager;
 import com.welvetec.sxtc.AppTestBase;
 import com.welvetec.sxtc.R;
 import com.welvetec.sxtc.StartApp;
+import com.welvetec.sxtc.UserSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * 启动：闪屏 3 秒后，第一次启动进引导页（申请权限，点最后一页进主页），以后的启动直接进主页
+ * 启动：闪屏 3 秒后，第一次启动进引导页（申请权限，点最后一页进主页），以后的启动直接进主页（已登录时提交 token）
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest extends AppTestBase {
@@ -42,8 +43,11 @@ public class SplashActivityTest extends AppTestBase {
         StartApp.tapVisible(pager);
         assertEquals(MainActivity.class, StartApp.awaitNext(3000).getClass());
 
+        // 以后的启动：已登录的用户进主页，主页把 token 提交给服务器，服务器认得
         StartApp.closeAll();
+        UserSteps.login("13800000002");
         StartApp.open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         assertEquals(MainActivity.class, StartApp.awaitNext(5000).getClass());
+        UserSteps.until(() -> server.submittedToken("13800000002") != null);
     }
 }

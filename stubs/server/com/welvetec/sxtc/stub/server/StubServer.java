@@ -134,6 +134,14 @@ public class StubServer {
         }
     }
 
+    /** 该手机号的用户最近一次被接受的 token 提交（没有则为 null） */
+    public String submittedToken(String mobile) {
+        synchronized (store) {
+            Store.User u = store.byMobile(mobile);
+            return u == null ? null : u.submittedToken;
+        }
+    }
+
     private void serve(HttpExchange ex) throws IOException {
         Object data;
         int code = 0;

@@ -91,7 +91,11 @@ public class LoginActivityTest extends AppTestBase {
         UserSteps.until(() -> server.lastCode("13800000001") != null);
         ((EditText) retrieve.findViewById(R.id.srp_code_tv)).setText(server.lastCode("13800000001"));
         retrieve.findViewById(R.id.srp_confirm_btn).performClick();
-        assertEquals(MainActivity.class, StartApp.awaitNext(5000).getClass());
+        Activity main = StartApp.awaitNext(5000);
+        assertEquals(MainActivity.class, main.getClass());
+        // 回到唯一的那个主页：它上面的页面都关掉，不再叠一个新主页
+        int flags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
+        assertEquals(flags, main.getIntent().getFlags() & flags);
         assertEquals(Long.valueOf(1001), UserMsgManager.getSingleton().getUserId());
         StartApp.settle(1500); // 主页的启动工作做完再关
 

@@ -18,6 +18,7 @@ import com.welvetec.sxtc.AppTestBase;
 import com.welvetec.sxtc.R;
 import com.welvetec.sxtc.StartApp;
 import com.welvetec.sxtc.UserSteps;
+import com.welvetec.sxtc.activity.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,10 +38,17 @@ public class RegistActivityTest extends AppTestBase {
         UserSteps.loggedOut();
     }
 
-    /** 从登录页点"注册"进来，填好后注册成功：已登录，服务器记下了推荐人 */
+    /** 从"我的"页头进登录页，点"注册"，填好后注册成功：已登录，服务器记下了推荐人，回到"我的"页头显示新用户 */
     @Test
     public void registerWithMakerReferrer() throws Exception {
-        Activity login = StartApp.open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        Activity main = StartApp.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        StartApp.settle(1500);
+        main.findViewById(R.id.rdo_btn_main_mine).performClick();
+        StartApp.settle(300);
+        TextView header = main.findViewById(R.id.mine_nick_tv);
+        assertEquals(main.getString(R.string.screens_mine_login), header.getText().toString());
+        main.findViewById(R.id.mine_header_rl).performClick();
+        Activity login = StartApp.awaitNext(3000);
         ((EditText) login.findViewById(R.id.login_phone_et)).setText("13900000009");
         login.findViewById(R.id.regist_tv).performClick();
         Activity regist = StartApp.awaitNext(3000);
@@ -59,6 +67,10 @@ public class RegistActivityTest extends AppTestBase {
         new UserBll().getBaseInfo(null, UserMsgManager.getSingleton().getUserId(), i -> info[0] = i, null);
         UserSteps.until(() -> info[0] != null);
         assertEquals("13800000002", info[0].getReferMobile());
+        // 注册页、登录页关掉，回到主页的"我的"
+        StartApp.back();
+        StartApp.back();
+        assertEquals(info[0].getNikeName(), header.getText().toString());
     }
 
     /** 推荐人只是普通会员：提示并拒绝注册 */

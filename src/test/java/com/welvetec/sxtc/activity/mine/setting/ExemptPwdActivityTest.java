@@ -1,6 +1,7 @@
 package com.welvetec.sxtc.activity.mine.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -34,8 +35,17 @@ public class ExemptPwdActivityTest extends AppTestBase {
         UserSteps.until(() -> paySetting.findViewById(R.id.mine_setting_exempt_val_tv).getVisibility() == View.GONE);
         paySetting.findViewById(R.id.mine_setting_exempt_pwd_rl).performClick();
         Activity exempt = StartApp.awaitNext(3000);
+        // 开关本身不接点击，点到的是整行；开着时是选中状态
+        View toggle = exempt.findViewById(R.id.sep_toggle_btn);
+        assertFalse(toggle.isClickable());
         exempt.findViewById(R.id.sep_switch_rl).performClick();
-        assertTrue(exempt.findViewById(R.id.sep_toggle_btn).isSelected());
+        assertTrue(toggle.isSelected());
+        StartApp.settle(100);
+        exempt.findViewById(R.id.sep_switch_rl).performClick();
+        assertFalse(toggle.isSelected());
+        StartApp.settle(100);
+        exempt.findViewById(R.id.sep_switch_rl).performClick();
+        assertTrue(toggle.isSelected());
         StartApp.settle(100);
         exempt.findViewById(R.id.sep_exempt_rl).performClick();
         Activity values = StartApp.awaitNext(3000);

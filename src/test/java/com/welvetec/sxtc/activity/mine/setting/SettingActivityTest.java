@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.fenrozo.bll.component.UserMsgManager;
 import com.welvetec.sxtc.AppTestBase;
@@ -54,8 +55,12 @@ public class SettingActivityTest extends AppTestBase {
         Intent web = shadowOf(app).getNextStartedActivity();
         assertEquals(CommonWebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(ApiUrls.getAboutUrl(), web.getStringExtra("load_url"));
+        // 缓存大小不显示编出来的数字，清缓存前后都空着
+        TextView cacheSize = settings.findViewById(R.id.cache_size_tv);
+        assertEquals("", cacheSize.getText().toString());
         settings.findViewById(R.id.mine_setting_clear_rl).performClick();
         StartApp.settle(100);
+        assertEquals("", cacheSize.getText().toString());
         settings.findViewById(R.id.mine_setting_update_rl).performClick();
         UserSteps.until(() -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
 

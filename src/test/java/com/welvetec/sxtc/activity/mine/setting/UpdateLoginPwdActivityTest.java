@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.welvetec.sxtc.AppTestBase;
 import com.welvetec.sxtc.R;
@@ -45,6 +46,7 @@ public class UpdateLoginPwdActivityTest extends AppTestBase {
     public void changesPasswordWithOldOne() throws Exception {
         UserSteps.login("13800000002");
         Activity update = change("123456", "abc123");
+        assertEquals("忘记密码？", ((TextView) update.findViewById(R.id.slp_forget_pwd_tv)).getText().toString());
         UserSteps.until(update::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertNull(UserSteps.login("13800000002", "abc123", null));
