@@ -198,12 +198,18 @@ public final class UserSteps {
         List<View> found = new ArrayList<>();
         collect(root, new ArrayList<String>(), found);
         for (View v : found) {
-            if (text.equals(((TextView) v).getText().toString())) {
-                for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
-                    if (p.isClickable()) {
-                        return p.performClick();
-                    }
-                }
+            if (text.equals(((TextView) v).getText().toString()) && tapOn(v)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** 点在 v 上（由 v 所在的、能点的最近一层接住这一下）；没有能点的就返回 false */
+    public static boolean tapOn(View v) {
+        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            if (p.isClickable()) {
+                return p.performClick();
             }
         }
         return false;

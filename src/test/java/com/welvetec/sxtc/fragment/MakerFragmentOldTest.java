@@ -1,9 +1,11 @@
 package com.welvetec.sxtc.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,11 +21,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 /**
- * 创客标签页（创客、合伙人）：推荐人数、本月收益和业绩、排行前三、推荐动态；合伙人看合伙人业绩，创客第一次进来看到引导页，可升级合伙人
+ * 创客标签页（创客、合伙人）：推荐人数、本月收益和业绩、排行前三、推荐动态；合伙人看合伙人业绩，创客第一次进来看到引导页，可看收益说明、升级合伙人
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1500dp")
@@ -49,6 +52,7 @@ public class MakerFragmentOldTest extends AppTestBase {
         assertEquals("3.00", text(main, R.id.curr_month_income_amount));
         List<String> texts = UserSteps.texts(main);
         assertTrue(texts.toString(), texts.contains("王合伙") && texts.contains("李创客"));
+        assertFalse(texts.toString(), texts.contains("成为合伙人"));
         // 推荐动态滚动显示
         StartApp.settle(500);
         texts = UserSteps.texts(main.findViewById(R.id.recommend_news_tv));
@@ -69,8 +73,16 @@ public class MakerFragmentOldTest extends AppTestBase {
         StartApp.back();
         assertEquals(View.VISIBLE, main.findViewById(R.id.macker_achivement_view).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.partner_achivement_view).getVisibility());
+        // 收益说明：推荐的会员每月消费满多少即可获得收益
+        main.findViewById(R.id.iv_tips).performClick();
+        StartApp.settle(300);
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertEquals("推荐的会员每月消费满200元，您即可获得收益",
+                ((TextView) tip.findViewById(R.id.tv_content_2)).getText().toString());
+        tip.dismiss();
+        StartApp.settle(300);
         // 创客升级合伙人
-        main.findViewById(R.id.become_partner_tv).performClick();
+        assertTrue(UserSteps.tapRow(main.getWindow().getDecorView(), "成为合伙人"));
         Activity recharge = StartApp.awaitNext(3000);
         StartApp.settle(500);
         assertTrue(UserSteps.texts(recharge).contains("￥2000"));

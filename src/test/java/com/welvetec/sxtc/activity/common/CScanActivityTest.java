@@ -1,6 +1,8 @@
 package com.welvetec.sxtc.activity.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -52,7 +54,7 @@ public class CScanActivityTest extends AppTestBase {
         assertEquals("老码头火锅", ((TextView) billing.findViewById(R.id.shop_name)).getText().toString());
     }
 
-    /** 扫到的不是网址：原文显示在对话框里 */
+    /** 扫到的不是网址：原文显示在对话框里，点一下关掉 */
     @Test
     public void plainTextIsShownInADialog() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -68,5 +70,9 @@ public class CScanActivityTest extends AppTestBase {
         assertEquals(ScanContentDialog.class, dialog.getClass());
         assertEquals("WIFI:T:WPA;S:shop;P:12345678;;",
                 ((TextView) dialog.findViewById(R.id.show_scan_content_tv)).getText().toString());
+        // 点一下文字就关掉对话框
+        assertTrue(UserSteps.tapRow(dialog.getWindow().getDecorView(), "WIFI:T:WPA;S:shop;P:12345678;;"));
+        StartApp.settle(300);
+        assertFalse(dialog.isShowing());
     }
 }

@@ -1,11 +1,13 @@
 package com.welvetec.sxtc.activity.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -18,16 +20,18 @@ import com.welvetec.sxtc.UserSteps;
 import com.welvetec.sxtc.activity.MainActivity;
 import com.welvetec.sxtc.activity.mine.setting.PayPwdSettingActivity;
 import com.welvetec.sxtc.activity.tq.PaySuccessActivity;
+import com.welvetec.sxtc.view.LargeImageDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
 
 /**
- * 付款码：先验证支付密码确认身份，显示付款码；商家扣款要用户确认时（推送），输入支付密码用余额付款
+ * 付款码：先验证支付密码确认身份，显示付款码（点开大图，点一下关掉）；商家扣款要用户确认时（推送），输入支付密码用余额付款
  */
 @RunWith(RobolectricTestRunner.class)
 public class QRCodeActivityTest extends AppTestBase {
@@ -49,6 +53,14 @@ public class QRCodeActivityTest extends AppTestBase {
         StartApp.settle(500);
         assertNotNull(((ImageView) qr.findViewById(R.id.qrcode_iv)).getDrawable());
         assertTrue(((TextView) qr.findViewById(R.id.qrcode_number)).getText().toString().replace(" ", "").startsWith("11002"));
+        // 点付款码看大图，点一下大图就关掉
+        qr.findViewById(R.id.qrcode_iv).performClick();
+        StartApp.settle(300);
+        Dialog large = ShadowDialog.getLatestDialog();
+        assertEquals(LargeImageDialog.class, large.getClass());
+        assertTrue(UserSteps.tapOn(large.findViewById(R.id.show_large_image_iv)));
+        StartApp.settle(300);
+        assertFalse(large.isShowing());
 
         // 商家收银台扫了付款码，开单并推送"请确认支付密码"
         String orderId = UserSteps.order(2007, "45");

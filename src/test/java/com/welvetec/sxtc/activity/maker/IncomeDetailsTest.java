@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.welvetec.sxtc.AppTestBase;
 import com.welvetec.sxtc.UserSteps;
@@ -23,10 +24,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.time.LocalDate;
 import java.util.List;
 
 /**
- * 预期收益：本月推荐收益合计和明细，消费未达标的提示和说明，点一笔看收益详情；按类型筛选
+ * 预期收益：本月推荐收益合计和明细，消费未达标或已满足的提示和说明，点一笔看收益详情；按类型筛选
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1500dp")
@@ -63,6 +65,19 @@ public class IncomeDetailsTest extends AppTestBase {
         assertEquals(UserBillDetailActivity.class, detail.getClass());
         texts = UserSteps.texts(detail);
         assertTrue(texts.toString(), texts.contains("老码头火锅") && texts.contains("138****0002"));
+
+        // 本月在优质店再消费 200 元后重开：提示"推荐收益"，说明写着哪个月已满足条件、下月发放
+        StartApp.back();
+        StartApp.back();
+        UserSteps.pay(2006, "200");
+        income = StartApp.open(new Intent(RuntimeEnvironment.getApplication(), IncomeDetailsActivity.class));
+        StartApp.settle(800);
+        assertTrue(UserSteps.tapRow(income.getWindow().getDecorView(), "推荐收益"));
+        StartApp.settle(300);
+        dialog = ShadowDialog.getLatestDialog();
+        String month = ((TextView) income.findViewById(R.id.tv_month)).getText().toString();
+        assertEquals(month + "已满足推荐收益条件，收益将于" + LocalDate.now().plusMonths(1).getMonthValue() + "月发放",
+                ((TextView) dialog.findViewById(R.id.top_text_tv)).getText().toString());
     }
 
     @Test

@@ -1,9 +1,12 @@
 package com.welvetec.sxtc.activity.tq;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,9 +28,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.math.BigDecimal;
+import java.util.List;
 
 /**
- * 支付之后：支付详情（金额、商家、付款方式、返利），优质店可选红包看返利，会员看到离创客还差多少
+ * 支付之后：支付详情（金额、商家、付款方式、返利），优质店可选红包看返利，会员看到离创客还差多少，合伙人没有这段提示
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaySuccessActivityTest extends AppTestBase {
@@ -65,6 +69,23 @@ public class PaySuccessActivityTest extends AppTestBase {
         StartApp.settle(3000);
         assertEquals(View.GONE, game.findViewById(R.id.redpackage_root).getVisibility());
         assertEquals("1.20元", text(game, R.id.redpackage_money_account));
+        // 选过的红包收起，金额和关闭按钮仍在屏幕上
+        assertTrue(game.findViewById(R.id.redpackage_money_account).isShown()
+                && game.findViewById(R.id.redpackage_money_account).getGlobalVisibleRect(new Rect()));
+        assertTrue(game.findViewById(R.id.redpackage_close_im).isShown());
+    }
+
+    /** 合伙人付款后没有升级创客的提示：看不到"查看创客权益""去充值" */
+    @Test
+    public void partnerSeesNoMakerUpsell() throws Exception {
+        UserSteps.login("13800000001");
+        String orderId = UserSteps.pay(2008, "30");
+        Activity done = StartApp.open(new Intent(RuntimeEnvironment.getApplication(), PaySuccessActivity.class)
+                .putExtra("order_id", orderId));
+        StartApp.settle(1000);
+        List<String> texts = UserSteps.texts(done);
+        assertTrue(texts.toString(), texts.contains("江城热干面"));
+        assertFalse(texts.toString(), texts.contains("查看创客权益") || texts.contains("去充值"));
     }
 
     private static String text(Activity a, int id) {

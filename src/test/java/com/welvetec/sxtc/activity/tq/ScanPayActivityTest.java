@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
+import java.util.List;
 
 /**
  * 支付已有订单：待付订单详情"去支付"，确认页用余额付清；已付的订单不能再付；支付密码错了可找回或重试
@@ -45,7 +46,9 @@ public class ScanPayActivityTest extends AppTestBase {
 
         Activity confirm = StartApp.awaitNext(3000);
         StartApp.settle(500);
-        // 优质店：创客可用通用余额加高级余额
+        // 优质店：标着"优质商家"，创客可用通用余额加高级余额
+        List<String> texts = UserSteps.texts(confirm);
+        assertTrue(texts.toString(), texts.contains("优质商家") && !texts.contains("普通商家"));
         assertEquals("￥80.00", ((TextView) confirm.findViewById(R.id.pay_amount_tv)).getText().toString());
         assertEquals("￥1200.00", ((TextView) confirm.findViewById(R.id.pay_cash_amount_tv)).getText().toString());
         confirm.findViewById(R.id.pay_confirm_ll).performClick();

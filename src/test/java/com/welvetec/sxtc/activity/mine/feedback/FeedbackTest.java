@@ -1,6 +1,7 @@
 package com.welvetec.sxtc.activity.mine.feedback;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -24,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 /**
- * J46 提交反馈：文字加一张图，图先上传，再带附件 id 提交文字，然后打开这条反馈的对话页
+ * J46 提交反馈：文字最多 300 字，加一张图，图先上传，再带附件 id 提交文字，然后打开这条反馈的对话页
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest extends AppTestBase {
@@ -34,7 +35,13 @@ public class FeedbackTest extends AppTestBase {
         UserSteps.login("13800000003");
         Activity form = StartApp.open(new Intent(RuntimeEnvironment.getApplication(), FeedbackActivity.class)
                 .putExtra("feedback_category_id", 3));
-        ((EditText) form.findViewById(R.id.feedback_content_et)).setText("扫码后余额没变");
+        // 最多 300 字：多打的字进不去
+        EditText content = (EditText) form.findViewById(R.id.feedback_content_et);
+        assertTrue(content.getHint().toString().contains("最多300字"));
+        content.setText(new String(new char[320]).replace('\0', '字'));
+        assertEquals(300, content.length());
+        assertEquals("300/300", ((TextView) form.findViewById(R.id.feedback_number_tv)).getText().toString());
+        content.setText("扫码后余额没变");
         assertEquals("7/300", ((TextView) form.findViewById(R.id.feedback_number_tv)).getText().toString());
 
         RecyclerView grid = (RecyclerView) form.findViewById(R.id.feedback_recyclerView);

@@ -1,6 +1,7 @@
 package com.welvetec.sxtc.activity.tq.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -20,9 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.math.BigDecimal;
+import java.util.List;
 
 /**
- * 买单：输入金额，确认页显示商家和可用余额，输入支付密码，下单并用余额支付，显示支付详情
+ * 买单：优质店标着"优质商家"；输入金额，确认页显示商家和可用余额，输入支付密码，下单并用余额支付，显示支付详情
  */
 @RunWith(RobolectricTestRunner.class)
 public class BillingActivityTest extends AppTestBase {
@@ -56,6 +58,17 @@ public class BillingActivityTest extends AppTestBase {
         assertEquals("￥58.50", text(done, R.id.pay_succ_amont_tv));
         assertEquals("丽人美发沙龙", text(done, R.id.pay_succ_shop_info_tv));
         assertEquals(new BigDecimal("941.50"), UserSteps.money().getUniversalAmount());
+    }
+
+    /** 优质店的买单页标着"优质商家" */
+    @Test
+    public void qualityShopIsTagged() throws Exception {
+        UserSteps.login("13800000002");
+        Activity billing = StartApp.open(new Intent(RuntimeEnvironment.getApplication(), BillingActivity.class)
+                .putExtra("shop_id", "2006"));
+        StartApp.settle(500);
+        List<String> texts = UserSteps.texts(billing);
+        assertTrue(texts.toString(), texts.contains("海景酒店") && texts.contains("优质商家") && !texts.contains("普通商家"));
     }
 
     private static String text(Activity a, int id) {
