@@ -3,8 +3,10 @@ package com.welvetec.sxtc.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -20,7 +22,9 @@ import com.welvetec.sxtc.AppTestBase;
 import com.welvetec.sxtc.R;
 import com.welvetec.sxtc.StartApp;
 import com.welvetec.sxtc.UserSteps;
+import com.welvetec.sxtc.activity.ChatListActivity;
 import com.welvetec.sxtc.activity.MainActivity;
+import com.welvetec.sxtc.activity.mine.login.LoginActivity;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -64,28 +68,48 @@ public class TqMapFragmentTest extends AppTestBase {
     public void categoryTabShowsNearbyShopsAndTheirCards() throws Exception {
         UserSteps.locateAt(22.5420, 114.0610, "广东省", "深圳市", "福田区", "440304");
         Activity main = openMap();
+        // 默认的"全部"标签：不点分类就显示附近的商家
+        List<String> shown = markers(main);
+        assertTrue(shown.toString(), shown.contains("22.5431,114.0579") && shown.contains("22.541,114.0652"));
+
+        assertTrue(UserSteps.tapRow(main.findViewById(R.id.tabs), "生活服务"));
+        StartApp.settle(1000);
+        shown = markers(main);
+        assertTrue(shown.toString(), shown.contains("22.541,114.0652") && !shown.contains("22.5431,114.0579"));
+
         assertTrue(UserSteps.tapRow(main.findViewById(R.id.tabs), "美食"));
         StartApp.settle(1000);
         assertTrue(markers(main).toString(), markers(main).contains("22.5431,114.0579"));
 
-        assertTrue(UserSteps.tapRow(main.findViewById(R.id.tabs), "生活服务"));
-        StartApp.settle(1000);
-        List<String> shown = markers(main);
-        assertTrue(shown.toString(), shown.contains("22.541,114.0652") && !shown.contains("22.5431,114.0579"));
-
-        // 点商家标记，下方显示商家卡片
+        // 点商家标记，下方显示商家卡片：店名、销量、所在区（后接距离）
         TqMapFragment map = null;
         for (Fragment f : ((MainActivity) main).getSupportFragmentManager().getFragments()) {
             map = f instanceof TqMapFragment ? (TqMapFragment) f : map;
         }
         for (Marker m : ((MapView) main.findViewById(R.id.map)).getMap().getMapScreenMarkers()) {
-            if (m.getPosition().latitude == 22.541) {
+            if (m.getPosition().latitude == 22.5431) {
                 map.onMarkerClick(m);
             }
         }
         StartApp.settle(500);
         assertEquals(View.VISIBLE, main.findViewById(R.id.viewpager).getVisibility());
-        assertEquals("示例自营商城", UserSteps.texts(main.findViewById(R.id.viewpager)).get(0));
+        String card = UserSteps.texts(main.findViewById(R.id.viewpager)).toString();
+        assertTrue(card, card.startsWith("[老码头火锅, 已售120单, 福田区"));
+    }
+
+    @Test
+    public void messageButtonNeedsLogin() throws Exception {
+        // 标题栏的消息按钮：没登录时打开登录页，登录后打开消息中心
+        UserSteps.loggedOut();
+        Activity main = openMap();
+        StartApp.tapVisible(main.findViewById(R.id.msg_imb));
+        assertEquals(new ComponentName(main, LoginActivity.class),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent());
+
+        UserSteps.login("13800000003");
+        StartApp.tapVisible(main.findViewById(R.id.msg_imb));
+        assertEquals(new ComponentName(main, ChatListActivity.class),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent());
     }
 
     @Test
