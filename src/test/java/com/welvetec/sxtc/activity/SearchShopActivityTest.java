@@ -45,6 +45,11 @@ public class SearchShopActivityTest extends AppTestBase {
         assertEquals("[火锅, KTV, 快餐, 酒店]", UserSteps.texts(search.findViewById(R.id.rcv_hot_search)).toString());
         assertEquals("[搜索历史, 暂无搜索历史]", UserSteps.texts(search.findViewById(R.id.rl_history)).toString());
 
+        // 联想词只有所在城市的：没有武汉的江城热干面
+        ((EditText) search.findViewById(R.id.et_search_content)).setText("江城");
+        StartApp.settle(1000);
+        assertEquals("[]", UserSteps.texts(search.findViewById(R.id.rcv_search_result_list)).toString());
+
         ((EditText) search.findViewById(R.id.et_search_content)).setText("火");
         StartApp.settle(1000);
         assertEquals("[老码头火锅, 约1个结果, 火锅, 约1个结果]",

@@ -172,7 +172,7 @@ final class ShopApi {
     /** 联想词：含关键字的商家名、分类名，附带能搜到的商家数；userId 参数里 app 放的是城市编码 */
     private Object autoKeys(Req r) {
         String key = r.need("searchKey");
-        Long city = r.l("userId");
+        Long city = s.cityOf(r.l("userId"));
         boolean isCity = false;
         for (Area a : s.areas) {
             isCity |= a.cityCode != null && city != null && a.cityCode == city.intValue();
