@@ -168,14 +168,20 @@ public final class UserSteps {
         return img.getPath();
     }
 
-    /** 打开主页（关掉自动检查更新的对话框），点"创客"标签 */
-    public static Activity openMakerTab() throws Exception {
+    /** 打开主页，自动检查更新的对话框选"以后再说" */
+    public static Activity openMain() throws Exception {
         Activity main = StartApp.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         StartApp.settle(1500);
         Dialog update = ShadowDialog.getLatestDialog();
         if (update != null && update.isShowing()) {
             StartApp.tapText(update.getWindow().getDecorView(), "以后再说");
         }
+        return main;
+    }
+
+    /** 打开主页，点"创客"标签 */
+    public static Activity openMakerTab() throws Exception {
+        Activity main = openMain();
         main.findViewById(R.id.rdo_btn_main_mark).performClick();
         StartApp.settle(1500);
         return main;

@@ -8,18 +8,15 @@ import com.fenrozo.bean.busiss.HomeBusinessBean;
 import com.fenrozo.bll.component.UserMsgManager;
 import com.fenrozo.common.base.TitleBarFragment;
 import com.fenrozo.common.enums.ModuleType;
-import com.fenrozo.common.utils.SharePreferenceUtil;
 import com.fenrozo.common.utils.UIUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.welvetec.sxtc.R;
-import com.welvetec.sxtc.activity.ChatListActivity;
 import com.welvetec.sxtc.activity.common.BusinessWebViewActivity;
 import com.welvetec.sxtc.activity.common.QRCodeActivity;
 import com.welvetec.sxtc.activity.mine.balance.BalanceActivity;
 import com.welvetec.sxtc.activity.mine.balance.UpgradeChoiseAmountActivity;
 import com.welvetec.sxtc.activity.mine.login.LoginActivity;
 import com.welvetec.sxtc.util.ChatHelper;
-import com.welvetec.sxtc.util.ToastUtils2;
 import com.welvetec.sxtc.util.pay.RecommendUserEvents;
 
 import org.greenrobot.eventbus.EventBus;
@@ -55,7 +52,7 @@ public class HomeFragment extends TitleBarFragment implements View.OnClickListen
             @Override
             public void onClick(View v) {
                 MobclickAgent.onEvent(context, "C_HOME_MESSAGE");
-                openChat();
+                ChatHelper.openChatList(getActivity());
             }
         });
     }
@@ -108,23 +105,6 @@ public class HomeFragment extends TitleBarFragment implements View.OnClickListen
                 break;
             default:
                 break;
-        }
-    }
-
-    /**
-     * 消息列表，需要登录
-     */
-    private void openChat() {
-        if (!UserMsgManager.getSingleton().isLogin()) {
-            ToastUtils2.show("您还未登录，暂时不能聊天");
-            startActivity(new Intent(getActivity(), LoginActivity.class));
-        } else {
-            Intent intent = new Intent(getActivity(), ChatListActivity.class);
-            intent.putExtra("avatar", SharePreferenceUtil.getString(getActivity(), "userImage"));
-            intent.putExtra("nick", SharePreferenceUtil.getString(getActivity(), "nickName"));
-            intent.putExtra("userName", SharePreferenceUtil.getString(getActivity(), "huanXinAccount"));
-            intent.putExtra("current_app_model", "C");
-            startActivity(intent);
         }
     }
 

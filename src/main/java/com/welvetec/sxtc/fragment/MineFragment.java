@@ -16,12 +16,10 @@ import com.fenrozo.common.base.TitleBarFragment;
 import com.fenrozo.common.cloudserver.response.user.GetUserInfoResBody;
 import com.fenrozo.common.enums.ModuleType;
 import com.fenrozo.common.functions.Action1;
-import com.fenrozo.common.utils.SharePreferenceUtil;
 import com.fenrozo.common.utils.StringUtils;
 import com.fenrozo.common.utils.UIUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.welvetec.sxtc.R;
-import com.welvetec.sxtc.activity.ChatListActivity;
 import com.welvetec.sxtc.activity.common.BusinessWebViewActivity;
 import com.welvetec.sxtc.activity.maker.RecommendListActivity;
 import com.welvetec.sxtc.activity.mine.BankCardListActivity;
@@ -34,7 +32,6 @@ import com.welvetec.sxtc.activity.mine.setting.SettingActivity;
 import com.welvetec.sxtc.activity.mine.userinfo.UserInfoActivity;
 import com.welvetec.sxtc.util.ChatHelper;
 import com.welvetec.sxtc.util.ImageLoader;
-import com.welvetec.sxtc.util.ToastUtils2;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -81,7 +78,7 @@ public class MineFragment extends TitleBarFragment implements View.OnClickListen
             @Override
             public void onClick(View v) {
                 MobclickAgent.onEvent(context, "C_ME_INFO");
-                openChat();
+                ChatHelper.openChatList(getActivity());
             }
         });
     }
@@ -156,23 +153,6 @@ public class MineFragment extends TitleBarFragment implements View.OnClickListen
             nickTv.setText(R.string.screens_mine_login);
             mobileTv.setText("");
             avatarIv.setImageResource(R.mipmap.head_normal);
-        }
-    }
-
-    /**
-     * 消息列表，需要登录
-     */
-    private void openChat() {
-        if (!UserMsgManager.getSingleton().isLogin()) {
-            ToastUtils2.show("您还未登录，暂时不能聊天");
-            startActivity(new Intent(getActivity(), LoginActivity.class));
-        } else {
-            Intent intent = new Intent(getActivity(), ChatListActivity.class);
-            intent.putExtra("avatar", SharePreferenceUtil.getString(getActivity(), "userImage"));
-            intent.putExtra("nick", SharePreferenceUtil.getString(getActivity(), "nickName"));
-            intent.putExtra("userName", SharePreferenceUtil.getString(getActivity(), "huanXinAccount"));
-            intent.putExtra("current_app_model", "C");
-            startActivity(intent);
         }
     }
 

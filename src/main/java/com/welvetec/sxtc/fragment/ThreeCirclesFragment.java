@@ -40,12 +40,10 @@ import com.fenrozo.common.view.MultiStateView;
 import com.umeng.analytics.MobclickAgent;
 import com.welvetec.sxtc.R;
 import com.welvetec.sxtc.activity.BaseCategoryActivity;
-import com.welvetec.sxtc.activity.ChatListActivity;
 import com.welvetec.sxtc.activity.MainActivity;
 import com.welvetec.sxtc.activity.SearchShopActivity;
 import com.welvetec.sxtc.activity.common.BusinessWebViewActivity;
 import com.welvetec.sxtc.activity.common.CommonWebViewActivity;
-import com.welvetec.sxtc.activity.mine.login.LoginActivity;
 import com.welvetec.sxtc.activity.tq.AllCategoryActivity;
 import com.welvetec.sxtc.activity.tq.shop.ShopDetailActivity;
 import com.welvetec.sxtc.adapter.tq.CategoryAdapter;
@@ -359,18 +357,7 @@ public class ThreeCirclesFragment extends BaseFragment implements AMapLocationLi
     @OnClick(R.id.rl_home_msg)
     void startToMsg() {
         MobclickAgent.onEvent(getActivity(), "C_TQ_MSG");
-        // 聊天需要登录
-        if (!UserMsgManager.getSingleton().isLogin()) {
-            ToastUtils2.show("您还未登录，暂时不能聊天");
-            startActivity(new Intent(getActivity(), LoginActivity.class));
-        } else {
-            Intent intent = new Intent(getActivity(), ChatListActivity.class);
-            intent.putExtra("avatar", SharePreferenceUtil.getString(getActivity(), "userImage"));
-            intent.putExtra("nick", SharePreferenceUtil.getString(getActivity(), "nickName"));
-            intent.putExtra("userName", SharePreferenceUtil.getString(getActivity(), "huanXinAccount"));
-            intent.putExtra("current_app_model", "C");
-            startActivity(intent);
-        }
+        ChatHelper.openChatList(getActivity());
     }
 
     @OnClick(R.id.rl_home_search)

@@ -37,22 +37,18 @@ import com.fenrozo.bean.busiss.CityInfo;
 import com.fenrozo.bean.resp.ClassifyInfoResp;
 import com.fenrozo.bll.SearchShopBll;
 import com.fenrozo.bll.ThreeCircleBill;
-import com.fenrozo.bll.component.UserMsgManager;
 import com.fenrozo.common.base.BaseFragment;
 import com.fenrozo.common.ListResult;
 import com.fenrozo.common.functions.Action1;
 import com.fenrozo.common.functions.Action2;
-import com.fenrozo.common.utils.SharePreferenceUtil;
 import com.welvetec.sxtc.R;
-import com.welvetec.sxtc.activity.ChatListActivity;
 import com.welvetec.sxtc.activity.CityListActivity;
 import com.welvetec.sxtc.activity.MainActivity;
 import com.welvetec.sxtc.activity.SearchShopActivity;
-import com.welvetec.sxtc.activity.mine.login.LoginActivity;
 import com.welvetec.sxtc.fragment.tq.ShopMarkerItem;
 import com.welvetec.sxtc.fragment.tq.TqDataManager;
 import com.welvetec.sxtc.fragment.tq.TqViewPagerHelper;
-import com.welvetec.sxtc.util.ToastUtils2;
+import com.welvetec.sxtc.util.ChatHelper;
 import com.welvetec.sxtc.view.TabSelectedListener;
 
 import java.util.ArrayList;
@@ -127,18 +123,7 @@ public class TqMapFragment extends BaseFragment implements AMapLocationListener,
 
     @OnClick(R.id.msg_imb)
     void chat() {
-        // 聊天需要登录
-        if (!UserMsgManager.getSingleton().isLogin()) {
-            ToastUtils2.show("您还未登录，暂时不能聊天");
-            startActivity(new Intent(getActivity(), LoginActivity.class));
-        } else {
-            Intent intent = new Intent(getActivity(), ChatListActivity.class);
-            intent.putExtra("avatar", SharePreferenceUtil.getString(getActivity(), "userImage"));
-            intent.putExtra("nick", SharePreferenceUtil.getString(getActivity(), "nickName"));
-            intent.putExtra("userName", SharePreferenceUtil.getString(getActivity(), "huanXinAccount"));
-            intent.putExtra("current_app_model", "C");
-            startActivity(intent);
-        }
+        ChatHelper.openChatList(getActivity());
     }
 
     @OnClick(R.id.city)

@@ -1,6 +1,7 @@
 package com.welvetec.sxtc.util;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.util.Log;
 import android.util.Pair;
 import android.view.View;
@@ -20,6 +21,8 @@ import com.fenrozo.common.utils.MD5Utils;
 import com.fenrozo.common.utils.SharePreferenceUtil;
 import com.fenrozo.common.utils.StringUtils;
 import com.caltefen.im.UserSession;
+import com.welvetec.sxtc.activity.ChatListActivity;
+import com.welvetec.sxtc.activity.mine.login.LoginActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -227,4 +230,21 @@ public class ChatHelper {
         }
     }
 
+
+    /**
+     * 打开聊天列表；聊天需要登录，未登录时提示并打开登录页
+     */
+    public static void openChatList(Activity activity) {
+        if (!UserMsgManager.getSingleton().isLogin()) {
+            ToastUtils2.show("您还未登录，暂时不能聊天");
+            activity.startActivity(new Intent(activity, LoginActivity.class));
+        } else {
+            Intent intent = new Intent(activity, ChatListActivity.class);
+            intent.putExtra("avatar", SharePreferenceUtil.getString(activity, "userImage"));
+            intent.putExtra("nick", SharePreferenceUtil.getString(activity, "nickName"));
+            intent.putExtra("userName", SharePreferenceUtil.getString(activity, "huanXinAccount"));
+            intent.putExtra("current_app_model", "C");
+            activity.startActivity(intent);
+        }
+    }
 }

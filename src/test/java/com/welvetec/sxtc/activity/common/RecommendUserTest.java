@@ -17,7 +17,6 @@ import com.welvetec.sxtc.AppTestBase;
 import com.welvetec.sxtc.R;
 import com.welvetec.sxtc.StartApp;
 import com.welvetec.sxtc.UserSteps;
-import com.welvetec.sxtc.activity.MainActivity;
 import com.welvetec.sxtc.activity.maker.RecommendListActivity;
 import com.welvetec.sxtc.activity.mine.balance.UpgradeChoiseAmountActivity;
 
@@ -39,12 +38,7 @@ import java.util.List;
 public class RecommendUserTest extends AppTestBase {
 
     private static Activity tapHomeRecommend() throws Exception {
-        Activity main = StartApp.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        StartApp.settle(1500);
-        Dialog update = ShadowDialog.getLatestDialog();
-        if (update != null && update.isShowing()) {
-            StartApp.tapText(update.getWindow().getDecorView(), "以后再说");
-        }
+        Activity main = UserSteps.openMain();
         main.findViewById(R.id.home_recommend_tv).performClick();
         StartApp.settle(300);
         return main;
