@@ -159,11 +159,8 @@ public class TqMapFragment extends BaseFragment implements AMapLocationListener,
         mapController.setListener(new TqDataManager.PageSelectListener() {
             @Override
             public void onItemSelected(int position) {
-                // Position 1 is the only one that resizes the pager to the current number of
-                // markers.
-                if (position == 1) {
-                    pagerAdapter.setCount((markerItems.size()));
-                }
+                // Every change resizes the pager to the current number of markers.
+                pagerAdapter.setCount((markerItems.size()));
             }
         });
     }

@@ -10,6 +10,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -71,6 +72,9 @@ public class TqMapFragmentTest extends AppTestBase {
         // 默认的"全部"标签：不点分类就显示附近的商家
         List<String> shown = markers(main);
         assertTrue(shown.toString(), shown.contains("22.5431,114.0579") && shown.contains("22.541,114.0652"));
+        // 全部里第二家的标记显示它自己的卡片
+        String second = tapMarker(main, 22.5431);
+        assertTrue(second, second.startsWith("[老码头火锅, 已售120单, 福田区"));
 
         assertTrue(UserSteps.tapRow(main.findViewById(R.id.tabs), "生活服务"));
         StartApp.settle(1000);
@@ -82,19 +86,30 @@ public class TqMapFragmentTest extends AppTestBase {
         assertTrue(markers(main).toString(), markers(main).contains("22.5431,114.0579"));
 
         // 点商家标记，下方显示商家卡片：店名、销量、所在区（后接距离）
+        String card = tapMarker(main, 22.5431);
+        assertTrue(card, card.startsWith("[老码头火锅, 已售120单, 福田区"));
+    }
+
+    /** 点某个纬度上的商家标记，返回卡片栏当前那一页的文字 */
+    private static String tapMarker(Activity main, double latitude) {
         TqMapFragment map = null;
         for (Fragment f : ((MainActivity) main).getSupportFragmentManager().getFragments()) {
             map = f instanceof TqMapFragment ? (TqMapFragment) f : map;
         }
         for (Marker m : ((MapView) main.findViewById(R.id.map)).getMap().getMapScreenMarkers()) {
-            if (m.getPosition().latitude == 22.5431) {
+            if (m.getPosition().latitude == latitude) {
                 map.onMarkerClick(m);
             }
         }
         StartApp.settle(500);
-        assertEquals(View.VISIBLE, main.findViewById(R.id.viewpager).getVisibility());
-        String card = UserSteps.texts(main.findViewById(R.id.viewpager)).toString();
-        assertTrue(card, card.startsWith("[老码头火锅, 已售120单, 福田区"));
+        ViewPager pager = (ViewPager) main.findViewById(R.id.viewpager);
+        assertEquals(View.VISIBLE, pager.getVisibility());
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                return UserSteps.texts(pager.getChildAt(i)).toString();
+            }
+        }
+        return "";
     }
 
     @Test

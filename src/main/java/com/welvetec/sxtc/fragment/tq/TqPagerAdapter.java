@@ -49,6 +49,12 @@ public class TqPagerAdapter extends PagerAdapter {
         this.notifyDataSetChanged();
     }
 
+    // Every page is made again after a change, so a page never keeps the shop it first bound.
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
     //销毁Item
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
