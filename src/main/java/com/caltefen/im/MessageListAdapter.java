@@ -555,6 +555,7 @@ public class MessageListAdapter extends BaseAdapter {
         }
         // No null check here. TextView.setText(null) displays an empty string.
         holder.tvDate.setText(message.getSendTime());
+        holder.tvTitle.setText("");
 
         if (message.getAction().equals("orderCash")) {
             // The money is appended with BigDecimal's own toString, without the rounding helpers
