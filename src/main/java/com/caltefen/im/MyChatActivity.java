@@ -47,7 +47,9 @@ public class MyChatActivity extends EaseBaseActivity {
         args.putString("nick", getIntent().getStringExtra("nick"));
         args.putString("userName", chatId);
         chatFragment.setArguments(args);
-        getSupportFragmentManager().beginTransaction().add(R.id.content, chatFragment).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.content, chatFragment).commit();
+        }
         requestChatPermissions();
     }
 
