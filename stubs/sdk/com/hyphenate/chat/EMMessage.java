@@ -141,6 +141,11 @@ public class EMMessage implements Parcelable {
         return (String) attributes.get(attribute);
     }
 
+    public String getStringAttribute(String attribute, String defaultValue) {
+        Object value = attributes.get(attribute);
+        return value instanceof String ? (String) value : defaultValue;
+    }
+
     public boolean getBooleanAttribute(String attribute, boolean defaultValue) {
         Object value = attributes.get(attribute);
         return value instanceof Boolean ? (Boolean) value : defaultValue;

@@ -123,7 +123,7 @@ public class MyChatFragment extends EaseChatFragment implements EaseChatFragment
             try {
                 String avatar = message.getStringAttribute("avatar");
                 String nick = message.getStringAttribute("nick");
-                LogUtil.i(" MyChatFragment     ****************　　　自定义消息类型  ：" + message.getStringAttribute("MSG_MYSELF_TYPE"));
+                LogUtil.i(" MyChatFragment     ****************　　　自定义消息类型  ：" + message.getStringAttribute("MSG_MYSELF_TYPE", null));
                 RobotUserStore store = new RobotUserStore(UserSession.getInstance().appContext);
                 RobotUser robotUser = new RobotUser(message.getUserName());
                 robotUser.setNick(nick);
