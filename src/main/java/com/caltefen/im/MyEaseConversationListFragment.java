@@ -55,7 +55,7 @@ public class MyEaseConversationListFragment extends EaseConversationListFragment
                     String avatar = message.getStringAttribute("avatar");
                     String nick = message.getStringAttribute("nick");
 
-                    LogUtil.i("＃＃＃＃＃＃＃＃＃＃＃  MyEaseConversationListFragment   #############　　　　　自定义消息类型  ：" + message.getStringAttribute("MSG_MYSELF_TYPE"));
+                    LogUtil.i("＃＃＃＃＃＃＃＃＃＃＃  MyEaseConversationListFragment   #############　　　　　自定义消息类型  ：" + message.getStringAttribute("MSG_MYSELF_TYPE", ""));
                     RobotUserStore store = new RobotUserStore(UserSession.getInstance().appContext);
                     RobotUser robotUser = new RobotUser(message.getUserName());
                     robotUser.setNick(nick);
