@@ -21,6 +21,11 @@ public class PermissionManager {
      */
     private PermissionCallback callback;
 
+    /**
+     * 等待结果的权限
+     */
+    private String[] pendingPermissions;
+
     private PermissionManager() {
     }
 
@@ -40,7 +45,8 @@ public class PermissionManager {
             return;
         }
         this.callback = callback;
-        ActivityCompat.requestPermissions(activity, missing.toArray(new String[missing.size()]), REQUEST_CODE);
+        this.pendingPermissions = missing.toArray(new String[missing.size()]);
+        ActivityCompat.requestPermissions(activity, pendingPermissions, REQUEST_CODE);
     }
 
     public void onRequestPermissionsResult(String[] permissions, int[] grantResults) {
@@ -49,6 +55,10 @@ public class PermissionManager {
         }
         PermissionCallback pending = callback;
         callback = null;
+        if (grantResults.length == 0) {
+            pending.onDenied(pendingPermissions[0]);
+            return;
+        }
         for (int i = 0; i < grantResults.length; i++) {
             if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                 pending.onDenied(permissions[i]);
