@@ -26,9 +26,9 @@ public class SqtManagerConfig {
     //推客页面的合伙人图片地址
     private String maker_page_partner_picture_url;
     //用户提现比例,默认70%
-    private BigDecimal user_withdraw_radio = new BigDecimal(0.70);
+    private BigDecimal user_withdraw_radio = new BigDecimal("0.70");
     //用户提现手续费比例,默认3%
-    private BigDecimal user_withdraw_service_radio = new BigDecimal(0.03);
+    private BigDecimal user_withdraw_service_radio = new BigDecimal("0.03");
 
     /**
      * Defaults apply only until a setter replaces them, and setters accept null. 200 comes from
