@@ -20,13 +20,16 @@ public class ActivityBll extends BaseBll {
                 .subscribe(new ApiSubscriber<ListResult<GetRedPacketActivityResponse>>() {
                     @Override
                     protected void onSuccess(ListResult<GetRedPacketActivityResponse> d_) {
-                        // Only the first activity in the list is checked. If it has expired, the
-                        // callback gets null even when later entries might still be running.
+                        // The list is checked in order and the first activity that has not expired
+                        // goes to the callback; if every entry has expired, the callback gets null.
                         if (d_!=null && d_.getLst().size() > 0){
-                            GetRedPacketActivityResponse redPacketActivity = d_.getLst().get(0);
-                            // A positive result from comparing the end time counts as expired.
-                            if (DateUtils.compareDate(redPacketActivity.getEndTime()) > 0){
-                                redPacketActivity = null;
+                            GetRedPacketActivityResponse redPacketActivity = null;
+                            for (GetRedPacketActivityResponse item : d_.getLst()) {
+                                // A positive result from comparing the end time counts as expired.
+                                if (DateUtils.compareDate(item.getEndTime()) <= 0){
+                                    redPacketActivity = item;
+                                    break;
+                                }
                             }
                             success.call(redPacketActivity);
                         }else {
