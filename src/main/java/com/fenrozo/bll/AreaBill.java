@@ -146,6 +146,8 @@ public class AreaBill extends BaseBll {
                                         callback.call(null);
                                     }
                                 });
+                            }else {
+                                callback.call(null);
                             }
                         }else {
                             // No match: the callback gets the empty list, or null if the response
