@@ -20,6 +20,7 @@ public class ConsumcarBll extends BaseBll {
     private int pageSize = MAX_PAGE_SIZE;
 
     private int pageNo = 1;
+    private int requestSerial;
     private String format;
     private HashMap<String, List<GetUserBillDetailRespBody>> datas = new HashMap<>();
     private UserBll userBll;
@@ -46,11 +47,20 @@ public class ConsumcarBll extends BaseBll {
 
     public void getConsumcarData(final Action2<HashMap<String, List<GetUserBillDetailRespBody>>, Integer> success,
                                  final Action2<Integer, String> error) {
+        final int serial = ++requestSerial;
     	userBll.getUserConsumecarBillDetail(UserMsgManager.getSingleton().getUserId(),
                 userAccountType, format, null,
                 userBillType, pageNo, pageSize, new Action1<ListResult<GetUserBillDetailRespBody>>() {
                     @Override
                     public void call(ListResult<GetUserBillDetailRespBody> data) {
+                        // A response overtaken by a later request is not applied; the caller only
+                        // stops its loader.
+                        if (serial != requestSerial) {
+                            if (error != null) {
+                                error.call(0, null);
+                            }
+                            return;
+                        }
                         // A first-page response counts as a refresh, so the grouped map and the
                         // flat list are both cleared.
                         if (pageNo==1) {

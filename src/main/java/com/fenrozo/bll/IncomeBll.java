@@ -29,6 +29,7 @@ public class IncomeBll extends BaseBll {
     private Integer pageSize = PAGE_SIZE;
     private Integer pageNo = 1;
     private String referType = null;
+    private int requestSerial;
 
     public List<MyReferResBody> getMyReferResList() {
         return myReferResBodyList;
@@ -39,9 +40,18 @@ public class IncomeBll extends BaseBll {
      * an error the same page is requested again.
      */
     public void getMyReferMoneyDetails(final Action1<MyReferMoneyDetailsResBody<MyReferResBody>> success, final Action2<String, Integer> error) {
+        final int serial = ++requestSerial;
         api.getMyReferMoneyDetails(UserMsgManager.getSingleton().getUserId(), referType, startDate, endDate, pageNo, pageSize).compose(ResultTransformer.resultTransformer()).subscribe(new ApiSubscriber<MyReferMoneyDetailsResBody<MyReferResBody>>() {
             @Override
             protected void onSuccess(MyReferMoneyDetailsResBody<MyReferResBody> body) {
+                // A response overtaken by a later request is not applied; the caller only stops
+                // its loader.
+                if (serial != requestSerial) {
+                    if (error != null) {
+                        error.call(null, 0);
+                    }
+                    return;
+                }
                 // Page 1 replaces the collected rows, later pages append to them.
                 if (pageNo == 1) {
                     myReferResBodyList.clear();
