@@ -73,6 +73,7 @@ public class LeaderboardBll extends BaseBll {
     }
 
     public void getLoadMoreData(final Action1<ListResult<LeaderboardPeople>> success, final Action2<Integer, String> error) {
+        pageNo++;
         getMonthStatRank(success, error);
     }
 
