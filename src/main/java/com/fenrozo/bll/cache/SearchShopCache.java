@@ -18,11 +18,10 @@ public class SearchShopCache extends BaseBll {
 
 
         // For source 1 the key leaves out x and y, so results are shared across positions. Other
-        // sources also key on the coordinates. shopName and shopClassCode are sent but are never
-        // part of either key.
+        // sources also key on the coordinates. shopName and shopClassCode are part of both keys.
         String key = source == 1 ? CacheHelper.getInstance().concatKey(ApiCacheConfig.SEARCH_SHOP.getName(), classifyId, cityCode, areaCode, businessType,
-                orderBy, priceLevel, distance, keyword, pageNo, pageSize, sortField, shopActivityType, activityId) : CacheHelper.getInstance().concatKey(ApiCacheConfig.SEARCH_SHOP.getName(),
-                classifyId, cityCode, areaCode, businessType, orderBy, priceLevel, distance, keyword, x, y, pageNo, pageSize, sortField, shopActivityType, activityId);
+                orderBy, priceLevel, distance, keyword, pageNo, pageSize, sortField, shopActivityType, activityId, shopName, shopClassCode) : CacheHelper.getInstance().concatKey(ApiCacheConfig.SEARCH_SHOP.getName(),
+                classifyId, cityCode, areaCode, businessType, orderBy, priceLevel, distance, keyword, x, y, pageNo, pageSize, sortField, shopActivityType, activityId, shopName, shopClassCode);
 
         ListResult<SearchShopRespBody> cache = (ListResult<SearchShopRespBody>) CacheHelper.getInstance().getCache(key);
         if(cache != null){
