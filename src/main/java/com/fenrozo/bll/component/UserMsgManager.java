@@ -485,6 +485,11 @@ public class UserMsgManager {
         setToken(null);
         joinMakerTime = null;
         specCode = null;
+        mobile = null;
+        alipayNo = null;
+        registerWay = 0;
+        lastLoginTime = null;
+        userConfig = null;
 
     }
 

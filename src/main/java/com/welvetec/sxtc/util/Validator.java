@@ -26,9 +26,12 @@ public class Validator {
 
 
     /**
-     * 验证电话号码
+     * 验证电话号码；未知的号码（如退出登录后）不算
      */
     public static boolean isPhoneNumber(String phone) {
+        if (phone == null) {
+            return false;
+        }
         String strPattern = "1[0-9]{10}";
         Pattern p = Pattern.compile(strPattern);
         Matcher m = p.matcher(phone);
