@@ -91,6 +91,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        dismissLoading();
         AppManager.getAppManager().removeActivity(this);
         super.onDestroy();
     }
@@ -108,10 +109,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * A second call only swaps the message.
+     * A second call while the dialog is showing only swaps the message.
      */
     protected void showLoading(String message, boolean isCancelable) {
-        if (loadDialog == null)
+        if (loadDialog == null || !loadDialog.isShowing())
             loadDialog = LoadingDialog.showCancelableLoading(this, message, isCancelable);
         else
             LoadingDialog.updateMessage(loadDialog, message);

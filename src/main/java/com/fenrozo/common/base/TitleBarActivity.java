@@ -323,7 +323,7 @@ public abstract class TitleBarActivity extends BaseAppCompatActivity {
      * created.
      */
     protected void showLoadingDlg(String message,boolean isCancelable){
-        if(loadDialog == null)
+        if(loadDialog == null || !loadDialog.isShowing())
             loadDialog = LoadingDialog.showCancelableLoading(TitleBarActivity.this, message, isCancelable);
         else
             LoadingDialog.updateMessage(loadDialog, message);
