@@ -41,9 +41,14 @@ public abstract class TitleBarFragment extends BaseFragment {
         // this.rootView is kept and returned.
         ViewGroup rootView = (ViewGroup) layoutInflater.inflate(R.layout.title_screen_simple, null);
 
+        //防止重复创建view
+        if(this.rootView == null){
+            this.rootView = rootView;
+        }
+
         // The host must be an AppCompatActivity or the cast throws. The toolbar replaces that
         // activity's action bar.
-        toolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
+        toolbar = (Toolbar) this.rootView.findViewById(R.id.toolbar);
 
         View childView = layoutInflater.inflate(layoutId, null);
         rootView.addView(childView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -52,12 +57,7 @@ public abstract class TitleBarFragment extends BaseFragment {
         // Cleared because setSupportActionBar puts the activity label on the toolbar; the visible
         // title goes through titleView.
         toolbar.setTitle("");
-        initTitleView(rootView);
-
-        //防止重复创建view
-        if(this.rootView == null){
-            this.rootView = rootView;
-        }
+        initTitleView(this.rootView);
 
         // Binds against the kept root, so bound fields match the returned view.
         ButterKnife.bind(this, this.rootView);
