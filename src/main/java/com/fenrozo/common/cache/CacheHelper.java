@@ -153,8 +153,8 @@ public class CacheHelper {
 				if(userCacheConfig != null){
 					CacheTypeEnum cacheTypeEnum = CacheTypeEnum.getCacheType(userCacheConfig.getCacheType());
 					
-					if(cacheTypeEnum != null && CacheTypeEnum.isCache(cacheTypeEnum.getType()) && CacheTimeEnum.getCacheTime(userCacheConfig.getCacheType()) != null && CacheTypeEnum.isCache(cacheTypeEnum.getType())){
-						int cacheTime = userCacheConfig.getCacheTime();
+					int cacheTime = userCacheConfig.getCacheTime();
+					if(cacheTypeEnum != null && CacheTypeEnum.isCache(cacheTypeEnum.getType()) && (cacheTime > 0 || cacheTime == -1)){
 						
 						// ONE writes ACache only, with cacheTime; SECOND writes both levels; THIRD
 						// writes only the second level. Zero, unknown or null types store nothing.
@@ -221,7 +221,8 @@ public class CacheHelper {
 		BackgroundExecutor.execute(new Runnable() {
 			@Override
 			public void run() {
-				aCache.put(key, value, cacheTime);
+				// A forever entry is kept for the longest time ACache can hold.
+				aCache.put(key, value, cacheTime == CacheTimeEnum.FOREVER_CACHE.getType() ? Integer.MAX_VALUE : cacheTime);
 			}
 		});
 
