@@ -36,17 +36,20 @@ public class ACache {
      */
     public void put(String key, Serializable value, int saveTime) {
         long deadline = System.currentTimeMillis() + saveTime * 1000L;
+        FileOutputStream fos = null;
         ObjectOutputStream out = null;
         try {
             // 缓存目录可能已被系统清理
             cacheDir.mkdirs();
-            out = new ObjectOutputStream(new FileOutputStream(file(key)));
+            fos = new FileOutputStream(file(key));
+            out = new ObjectOutputStream(fos);
             out.writeLong(deadline);
             out.writeObject(value);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
             close(out);
+            close(fos);
         }
     }
 
@@ -58,10 +61,12 @@ public class ACache {
         if (!file.exists()) {
             return null;
         }
+        FileInputStream fis = null;
         ObjectInputStream in = null;
         boolean expired = false;
         try {
-            in = new ObjectInputStream(new FileInputStream(file));
+            fis = new FileInputStream(file);
+            in = new ObjectInputStream(fis);
             if (System.currentTimeMillis() > in.readLong()) {
                 expired = true;
                 return null;
@@ -72,6 +77,7 @@ public class ACache {
             return null;
         } finally {
             close(in);
+            close(fis);
             if (expired) {
                 file.delete();
             }
