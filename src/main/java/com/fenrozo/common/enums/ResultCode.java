@@ -48,7 +48,7 @@ public enum ResultCode {
     ADD_SHOP_EXTEND_FAIL("新增商铺扩展数据失败", 60101),
     ADD_SHOP_ACCOUNT_FAIL("新增商铺账户失败", 60102),
     UPDATE_SHOP_FAIL("修改商铺数据失败", 60103),
-    UPDATE_SHOP_EXTEND_FAIL("新增商铺扩展数据失败", 60104),
+    UPDATE_SHOP_EXTEND_FAIL("修改商铺扩展数据失败", 60104),
     BOSS_NOT_SHOP("老板名下还没有商家", 60106),
     SHOP_LIST_NOT_EXISTS("用户还没有相关商家列表", 60107),
     OPERATE_CLASSIFY_NOT_EXISTS("运营分类不存在", 60108),
