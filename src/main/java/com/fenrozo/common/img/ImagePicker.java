@@ -66,12 +66,13 @@ public class ImagePicker {
                         }else{
                             try {
                                 // Without crop, the picked image is copied into sourcePath and
-                                // that path is reported. A failed copy is only printed and no
-                                // callback runs.
+                                // that path is reported. A failed copy is printed and a failure
+                                // message is shown.
                                 FileUtils.copyFile(FileUtils.getPath(activity, data.getData()), sourcePath);
                                 callback.onImagePath(sourcePath);
                             }catch (IOException e){
                                 e.printStackTrace();
+                                showFailure();
                             }
 
                         }
@@ -137,6 +138,12 @@ public class ImagePicker {
 
         try {
             InputStream is = activity.getContentResolver().openInputStream(uri);
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException ignored) {
+                }
+            }
             File desFile = new File(sourcePath);
 
             UCrop.Options options = new UCrop.Options();
