@@ -73,13 +73,16 @@ public class RequestParamInterceptor implements Interceptor {
                 }
             }
 
-            newFormBody.build();
-            // The original body is read back as UTF-8 text and sent again with an explicit UTF-8
-            // charset in its content type.
+            // The original body is read back as UTF-8 text, the common form params are appended, and
+            // it is sent again with an explicit UTF-8 charset in its content type.
             String body = bodyToString(request.body());
+            String extra = bodyToString(newFormBody.build());
+            if (extra.length() > 0) {
+                body = body.length() > 0 ? body + "&" + extra : extra;
+            }
             newRequest.post(RequestBody.create(MediaType.parse("application/x-www-form-urlencoded;charset=UTF-8"), body));
         } else {
-            applyParams(request, newRequest, formParams);
+            applyParams(newRequest.build(), newRequest, formParams);
         }
 
         Response proceed = chain.proceed(newRequest.build());
