@@ -119,11 +119,14 @@ public class QrCodeCreator {
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setConnectTimeout(10000);
             connection.setReadTimeout(10000);
-            InputStream in = connection.getInputStream();
             try {
-                return BitmapFactory.decodeStream(in);
+                InputStream in = connection.getInputStream();
+                try {
+                    return BitmapFactory.decodeStream(in);
+                } finally {
+                    in.close();
+                }
             } finally {
-                in.close();
                 connection.disconnect();
             }
         } catch (Exception e) {
