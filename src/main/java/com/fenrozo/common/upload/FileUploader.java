@@ -40,6 +40,7 @@ public class FileUploader {
      * of the latest call.
      */
     private static WeakReference<UploadDispatcher> dispatcherRef;
+    private static UploadDispatcher sharedDispatcher;
     static WeakReference<Context> contextRef;
     //发送请求进度
     private static WeakReference<LoadingDialog> dialogRef;
@@ -76,17 +77,21 @@ public class FileUploader {
 
                 // 发送请求进度条
                 if (showProgress) {
-                    LoadingDialog mDialog = new LoadingDialog(context, "正在上传...");
-                    mDialog.setCanceledOnTouchOutside(false);
-                    mDialog.show();
-                    dialogRef = new WeakReference<>(mDialog);
+                    LoadingDialog mDialog = dialogRef != null ? dialogRef.get() : null;
+                    if (mDialog == null || !mDialog.isShowing()) {
+                        mDialog = new LoadingDialog(context, "正在上传...");
+                        mDialog.setCanceledOnTouchOutside(false);
+                        mDialog.show();
+                        dialogRef = new WeakReference<>(mDialog);
+                    }
                 }
 
-                // Each upload gets a new dispatcher with its own thread and five-thread pool;
-                // results come back through mainHandler. This local reference keeps it reachable,
-                // so newUpload does not return null here.
-                UploadDispatcher dispatcher = new UploadDispatcher(contextRef.get(), mainHandler);
-                dispatcherRef = new WeakReference<>(dispatcher);
+                // All uploads share one dispatcher, with its own thread and five-thread pool, for
+                // the life of the process; results come back through mainHandler.
+                if (sharedDispatcher == null) {
+                    sharedDispatcher = new UploadDispatcher(contextRef.get().getApplicationContext(), mainHandler);
+                }
+                dispatcherRef = new WeakReference<>(sharedDispatcher);
 
                 FileUploader.getInstance().newUpload(tag + fileSuffix).setCallback(callback).start(FormField.buildParts(userId, bizId, token, bizId, bizType, clientSystemType, mimeType, file, imgSizeMark, deleteAfterUpload));
             } else {
