@@ -1,6 +1,7 @@
 package com.fenrozo.common.utils;
 
 import java.math.BigDecimal;
+import java.math.MathContext;
 
 /**
  * 精确数值计算工具类
@@ -119,9 +120,9 @@ public class Calculate {
     public static double divide(double env1, double env2) {
         BigDecimal rInfoBean1 = new BigDecimal(env1 + "");
         BigDecimal rInfoBean2 = new BigDecimal(env2 + "");
-        // With no scale given, divide throws ArithmeticException for a non-terminating quotient
-        // such as 1 / 3, and for a zero divisor. 10 / 4 gives 2.5.
-        return rInfoBean1.divide(rInfoBean2).doubleValue();
+        // The quotient is rounded to 34 significant digits, so a non-terminating quotient such
+        // as 1 / 3 gives a rounded result; a zero divisor throws ArithmeticException. 10 / 4 gives 2.5.
+        return rInfoBean1.divide(rInfoBean2, MathContext.DECIMAL128).doubleValue();
     }
 
 }
