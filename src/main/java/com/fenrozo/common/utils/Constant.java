@@ -74,7 +74,7 @@ public interface Constant {
 	/** C客户端首页 消耗 */
 	public String C_HOME_CONSUME = "C_HOME_CONSUME";
 	/** C客户端首页 我的 */
-	public String C_HOME_ME = "C_HOME_CONSUME";
+	public String C_HOME_ME = "C_HOME_ME";
 	/** C客户端首页 闪享小店 */
 	public String C_HOME_SX_SHOP = "C_HOME_SX_SHOP";
 	/**C客户端首页 消息*/
@@ -212,7 +212,7 @@ public interface Constant {
 	/** 我的 设置 */
 	public String C_ME_SETTING = "C_ME_SETTING";
 	/** 我的 消息 */
-	public String C_ME_MSG = "C_ME_INFO";
+	public String C_ME_MSG = "C_ME_MSG";
 
 	/**
 	 * 基本信息
@@ -220,7 +220,7 @@ public interface Constant {
 	/** 基本信息 昵称修改 */
 	public String C_USER_NICK_MODIFY = "C_USER_NICK_MODIFY";
 	/** 基本信息 性别修改 */
-	public String C_USER_SEX_MODIFY = "C_USER_NICK_MODIFY";
+	public String C_USER_SEX_MODIFY = "C_USER_SEX_MODIFY";
 	
 	/**
 	 * 设置
@@ -301,7 +301,7 @@ public interface Constant {
 	/**
 	 * 消息接收 交易提醒
 	 */
-	public String C_MSG_LIST_PAY = "C_MSG_LIST_SYSYTEM";
+	public String C_MSG_LIST_PAY = "C_MSG_LIST_PAY";
 	/** 消息接收 收益提醒 */
 	public String C_MSG_LIST_INCOME = "C_MSG_LIST_INCOME";
 	/** 消息接收 聊天消息 */

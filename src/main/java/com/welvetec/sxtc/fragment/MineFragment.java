@@ -77,7 +77,7 @@ public class MineFragment extends TitleBarFragment implements View.OnClickListen
         setMsgClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MobclickAgent.onEvent(context, "C_ME_INFO");
+                MobclickAgent.onEvent(context, "C_ME_MSG");
                 ChatHelper.openChatList(getActivity());
             }
         });

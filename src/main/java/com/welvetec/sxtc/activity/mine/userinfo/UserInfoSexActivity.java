@@ -85,7 +85,7 @@ public class UserInfoSexActivity extends TitleBarActivity {
             @Override
             public void onClick(View v) {
                 //友盟注册事件
-                MobclickAgent.onEvent(UserInfoSexActivity.this, "C_USER_NICK_MODIFY");
+                MobclickAgent.onEvent(UserInfoSexActivity.this, "C_USER_SEX_MODIFY");
                 // checkSexSelected returns false once a choice exists, so the request goes out
                 // only in that case.
                 if (!checkSexSelected()) {
