@@ -27,7 +27,10 @@ public class DateUtils {
 
     private static Calendar calendar(String date) {
         Calendar c = Calendar.getInstance();
-        c.setTime(parse(date));
+        Date d = parse(date);
+        if (d != null) {
+            c.setTime(d);
+        }
         return c;
     }
 
@@ -130,7 +133,8 @@ public class DateUtils {
      * date 之后 day 天，yyyy-MM-dd
      */
     public static String getDateAfterDayYMD(String date, Integer day) {
-        return getDateAfterDay(parse(date), day == null ? 0 : day, DATE);
+        Date d = parse(date);
+        return d == null ? "" : getDateAfterDay(d, day == null ? 0 : day, DATE);
     }
 
     /**
