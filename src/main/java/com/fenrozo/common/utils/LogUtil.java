@@ -55,7 +55,7 @@ public class LogUtil {
 
     public static void w(String tag, String msg) {
         if (DEBUG) {
-            Log.w("legend", msg);
+            Log.w(tag, msg);
         }
     }
 
