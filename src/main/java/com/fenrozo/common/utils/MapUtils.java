@@ -108,8 +108,8 @@ public class MapUtils {
                 "scheme=bdapp;" +
                 "package=com.baidu.BaiduMap;" +
                 "end";
-        return String.format(uriTemp, oriLat + "", oriLon + "", gdDirection.getOriginName(),
-                destLat + "", destLon + "", gdDirection.getDestinationName(),
+        return String.format(uriTemp, oriLat + "", oriLon + "", Uri.encode(gdDirection.getOriginName()),
+                destLat + "", destLon + "", Uri.encode(gdDirection.getDestinationName()),
                 gdDirection.getMode(), gdDirection.getRegion(), gdDirection.getSrc());
     }
 
@@ -136,8 +136,8 @@ public class MapUtils {
         if (gdDirection.getMode().equals("transit")) mode = 1;
         if (gdDirection.getMode().equals("driving")) mode = 2;
         return String.format(uriTemp, gdDirection.getOrigin().getLatitude() + "", gdDirection.getOrigin().getLongitude() + ""
-                , gdDirection.getOriginName(), gdDirection.getDestination().getLatitude() + ""
-                , gdDirection.getDestination().getLongitude() + "", gdDirection.getDestinationName(), mode);
+                , Uri.encode(gdDirection.getOriginName()), gdDirection.getDestination().getLatitude() + ""
+                , gdDirection.getDestination().getLongitude() + "", Uri.encode(gdDirection.getDestinationName()), mode);
     }
 
     /**
