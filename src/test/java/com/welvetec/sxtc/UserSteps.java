@@ -283,7 +283,11 @@ public final class UserSteps {
         }
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 900, 0));
+        // Moves as a finger does: when a row is under it, the list takes over the drag at the first
+        // move and measures the pull from the next.
+        for (int y = 100; y <= 900; y += 100) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + y / 20, MotionEvent.ACTION_MOVE, 10, y, 0));
+        }
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 900, 0));
         StartApp.settle(1000);
     }

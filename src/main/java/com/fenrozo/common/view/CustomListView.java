@@ -40,9 +40,9 @@ public class CustomListView extends ListView {
         headerHeight = (int) (50 * getResources().getDisplayMetrics().density);
         headerView = new TextView(context);
         headerView.setGravity(Gravity.CENTER);
-        headerView.setHeight(headerHeight);
+        headerView.setHeight(0);
         headerView.setText(R.string.common_pull_to_refresh);
-        headerView.setPadding(0, -headerHeight, 0, 0);
+        headerView.setVisibility(View.INVISIBLE);
         addHeaderView(headerView, null, false);
     }
 
@@ -96,7 +96,7 @@ public class CustomListView extends ListView {
     }
 
     private void updateHeader(int topPadding) {
-        headerView.setPadding(0, topPadding, 0, 0);
+        headerView.setHeight(Math.max(0, headerHeight + topPadding));
         if (state == STATE_RELEASE) {
             headerView.setText(R.string.common_release_to_refresh);
         } else if (state == STATE_REFRESHING) {
