@@ -1,10 +1,13 @@
 package com.fenrozo.common.view;
 
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,7 +76,7 @@ public class EmptyViewGroup extends LinearLayout {
         hintView = new TextView(context);
         hintView.setLayoutParams(new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        hintView.setTextSize(getResources().getDimension(R.dimen.sp10));
+        hintView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.sp10));
         hintView.setTextColor(getResources().getColor(R.color.color_a4));
         container.addView(hintView);
 
@@ -81,7 +84,7 @@ public class EmptyViewGroup extends LinearLayout {
         settingsLinkView = new TextView(context);
         settingsLinkView.setLayoutParams(new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        settingsLinkView.setTextSize(getResources().getDimension(R.dimen.sp10));
+        settingsLinkView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.sp10));
         settingsLinkView.setTextColor(getResources().getColor(R.color.black));
         container.addView(settingsLinkView);
         this.addView(container);
@@ -93,7 +96,7 @@ public class EmptyViewGroup extends LinearLayout {
                 (int) getResources().getDimension(R.dimen.dp88));
         buttonLayoutParams.setMargins(0, (int) getResources().getDimension(R.dimen.dp58), 0, 0);
         reloadButton.setLayoutParams(buttonLayoutParams);
-        reloadButton.setTextSize(getResources().getDimension(R.dimen.sp12));
+        reloadButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.sp12));
         reloadButton.setTextColor(getResources().getColor(R.color.color_d2b787));
         reloadButton.setGravity(Gravity.CENTER);
         reloadButton.setText(R.string.reload);
@@ -129,7 +132,14 @@ public class EmptyViewGroup extends LinearLayout {
                 ComponentName comp = new ComponentName("com.android.settings", "com.android.settings.WirelessSettings");
                 intent.setComponent(comp);
                 intent.setAction("android.intent.action.VIEW");
-                context.startActivity(intent);
+                if (!(context instanceof Activity)) {
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                }
+                try {
+                    context.startActivity(intent);
+                } catch (ActivityNotFoundException | SecurityException e) {
+                    // No such settings screen on this device; the tap does nothing.
+                }
             }
         });
 
