@@ -61,6 +61,7 @@ public class HorizontalLayoutView extends FrameLayout {
 		rightTextColor = ta.getResourceId(R.styleable.HorizontalLayoutView_hori_right_tv_color, -1);
 		boolean showTopLine = ta.getBoolean(R.styleable.HorizontalLayoutView_hori_show_top_line, false);
 		lineMargin = ta.getDimension(R.styleable.HorizontalLayoutView_line_magin, -1);
+		ta.recycle();
 
 
 		// A null root drops the layout root's own layout_ attributes; addView gives it this
@@ -89,6 +90,9 @@ public class HorizontalLayoutView extends FrameLayout {
 			rightTextView = (TextView) contentView
 					.findViewById(R.id.hori_view_right_tv);
 			rightTextView.setText(rightText);
+			if(rightTextColor > 0) {
+				rightTextView.setTextColor(UIUtils.getColor(rightTextColor));
+			}
 		}
 
 		lineView = contentView.findViewById(R.id.hori_view_line);
