@@ -51,16 +51,31 @@ public class CityDao {
         if (!createFile(dboldFile)){
             throw new Exception("数据库创建失败");
         }
-        InputStream inputStream=context.getAssets().open("ydcq_cities.db");
-        FileOutputStream fos=new FileOutputStream(dboldFile);
-        byte[] buf=new byte[1024];
-        int length=0;
-        while ((length=inputStream.read(buf))>0){
-            fos.write(buf,0,length);
+        InputStream inputStream=null;
+        FileOutputStream fos=null;
+        try {
+            inputStream=context.getAssets().open("ydcq_cities.db");
+            fos=new FileOutputStream(dboldFile);
+            byte[] buf=new byte[1024];
+            int length=0;
+            while ((length=inputStream.read(buf))>0){
+                fos.write(buf,0,length);
+            }
+            fos.flush();
+        }catch (Exception e){
+            dboldFile.delete();
+            throw e;
+        }finally {
+            try {
+                if (fos!=null){
+                    fos.close();
+                }
+            }finally {
+                if (inputStream!=null){
+                    inputStream.close();
+                }
+            }
         }
-        fos.flush();
-        fos.close();
-        inputStream.close();
     }
 
     private boolean createFile(File file){
@@ -106,7 +121,7 @@ public class CityDao {
     public ArrayList<String> getCityNamesByProvince(String provinceName){
         ArrayList<String> cities=new ArrayList<>();
         openDatabase();
-        Cursor cursor=database.rawQuery("select cityName from cities " +" where provinceName=? order by  SUBSTR(pinyin,0,1)",new String[]{provinceName});
+        Cursor cursor=database.rawQuery("select cityName from cities " +" where provinceName=? order by  SUBSTR(pinyin,1,1)",new String[]{provinceName});
         while(cursor.moveToNext()){
             cities.add(cursor.getString(0));
         }
@@ -118,7 +133,7 @@ public class CityDao {
     public ArrayList<String> getAllProvinceNames(){
         ArrayList<String> provinces=new ArrayList<>();
         openDatabase();
-        Cursor cursor=database.rawQuery("select provinceName from cities",null);
+        Cursor cursor=database.rawQuery("select distinct provinceName from cities",null);
         while(cursor.moveToNext()){
             provinces.add(cursor.getString(0));
         }
@@ -140,7 +155,7 @@ public class CityDao {
             if (result1!=0){
                 return result1;
             }else{
-                int result2=pinyinInitials1.compareTo(pinyinInitials2);
+                int result2=o1.getCityPinyin().compareTo(o2.getCityPinyin());
                 return result2;
             }
         }
