@@ -113,7 +113,7 @@ public class DateUtils {
         try {
             // lasttime must be epoch milliseconds as decimal text. Anything Long.parseLong rejects
             // gives an empty string.
-            CharSequence charSequence = DateFormat.format("yyyy-MM-dd hh:ss", Long.parseLong(lasttime));
+            CharSequence charSequence = DateFormat.format("yyyy-MM-dd HH:mm", Long.parseLong(lasttime));
             newtime = charSequence.toString();
         } catch (Exception e) {
         }
@@ -127,14 +127,11 @@ public class DateUtils {
         String lastyear = "";
         try {
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-            Date currentTime = new Date();
-            String dateString = dateFormat.format(currentTime);
-
-            // The first four characters are the year, and only they change; 2024-03-15 becomes
-            // 2023-03-15.
-            int currentyear = Integer.parseInt(dateString.substring(0, 4));
-            currentyear--;
-            lastyear = currentyear + "" + dateString.substring(4);
+            // Only the year changes, except that February 29 becomes February 28; 2024-03-15
+            // becomes 2023-03-15.
+            Calendar calendar = Calendar.getInstance();
+            calendar.add(Calendar.YEAR, -1);
+            lastyear = dateFormat.format(calendar.getTime());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -299,7 +296,7 @@ public class DateUtils {
     public static String getDate() {
         String wdate = "";
         try {
-            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Date currentTime = new Date();
             wdate = dateFormat.format(currentTime).toString();
         } catch (Exception e) {
