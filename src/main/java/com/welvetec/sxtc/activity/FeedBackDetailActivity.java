@@ -145,9 +145,9 @@ public class FeedBackDetailActivity extends TitleBarActivity implements View.OnL
             @Override
             public void onRefresh() {
                 hideInput(mEtSendContent);
-                // The next page is fetched only while fewer rows are held than the server total.
-                // Otherwise the refresh header is just closed.
-                if (feedbackList.size() < totalCount) {
+                // The next page is fetched only while fewer records have been paged than the server
+                // total. Otherwise the refresh header is just closed.
+                if (pageIndex * pageSize < totalCount) {
                     pageIndex++;
                     loadFeedbackDetail();//加载反馈详情
                 } else {//已经加载完所有反馈详情数据
@@ -267,9 +267,13 @@ public class FeedBackDetailActivity extends TitleBarActivity implements View.OnL
                 }
 
                 if(StringUtils.isNotEmpty(finalAttachmentId)){
-                    feedbackInfo.setAttachementIds(finalAttachmentId);
+                    FeedbackInfoDto imageInfo = new FeedbackInfoDto();
+                    imageInfo.setIsQuestion(1);
+                    imageInfo.setCreateTime(feedbackInfo.getCreateTime());
+                    imageInfo.setFeedbackContent("");
+                    imageInfo.setAttachementIds(finalAttachmentId);
                     //图片
-                    feedbackList.add(feedbackInfo);
+                    feedbackList.add(imageInfo);
                 }
 
                 // The box is cleared only after its text has been copied into the echoed row
@@ -310,11 +314,12 @@ public class FeedBackDetailActivity extends TitleBarActivity implements View.OnL
                     // reused by sendFeedback. It stays 0 until a page arrives.
                     feedbackCategoryId = listResult.getLst().get(0).getFeedbackCategoryId();
 
+                    int oldRowCount = feedbackList.size();
                     prependFeedbackItems(listResult.getLst());//将解析过的反馈数据放置到反馈集合的开头
                     feedbackAdapter.notifyDataSetChanged();
 
                     //获取上一次最后一条记录并跳转
-                    int goToIndex = listResult.getLst().size() + 1;
+                    int goToIndex = feedbackList.size() - oldRowCount + 1;
                     mLvFeedback.setSelection(goToIndex);//跳转到指定位置
                 }
                 // Reached for empty pages as well, and the error path does the same, so the
@@ -324,6 +329,10 @@ public class FeedBackDetailActivity extends TitleBarActivity implements View.OnL
         }, new Action2<Integer, String>() {
             @Override
             public void call(Integer integer, String s) {
+                // A failed older page is requested again on the next pull.
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 mLvFeedback.onRefreshComplete();//刷新完成后进行隐藏该布局
             }
         });
