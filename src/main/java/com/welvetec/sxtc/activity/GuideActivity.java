@@ -93,12 +93,13 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
 
     /**
      * super is not called, so the system's default back handling is skipped and this activity is
-     * not finished here.
+     * finished explicitly here.
      */
     @Override
     public void onBackPressed() {
         SharePreferenceUtil.setValue(GuideActivity.this, "is_open_main_guide", true);
         startActivity(new Intent(GuideActivity.this, MainActivity.class));
+        finish();
     }
 
 
