@@ -126,8 +126,10 @@ public class MainActivity extends BaseFragmentActivity implements EasyPermission
 
     long lastBackPressTime = 0;
 
-    private UserBll userBll;
-    private CommonBll commonBll;
+    private volatile UserBll userBll;
+    private volatile CommonBll commonBll;
+    // Set in onDestroy, so the pool thread registers no receiver after it.
+    private boolean destroyed;
     private CommonDialog recommendDialog;
     public boolean fromOrder;
     public Long cityAddCode;
@@ -143,20 +145,20 @@ public class MainActivity extends BaseFragmentActivity implements EasyPermission
         // Registered here and unregistered in onDestroy; every @Subscribe method below runs on the
         // main thread.
         EventBus.getDefault().register(this);
-        if (newMainIntent().getExtras() != null) {
-            fromOrder = newMainIntent().getExtras().getBoolean("fromOrder");
+        if (getIntent().getExtras() != null) {
+            fromOrder = getIntent().getExtras().getBoolean("fromOrder");
         }
         UserMsgManager.getSingleton().setLoadConfigValue(false);
         //从文件读取本地存储的用户信息
         UserMsgManager.getSingleton().saveUerInfoFromFile();
         LogUtil.e("loadData" + toString());
-        // Runs off the main thread in this order. userBll is created here only if a push handler
-        // has not created it already. Until this finishes, userBll, pushReceiver and
+        // Runs off the main thread in this order. userBll, commonBll and areaBill are created here
+        // even if a push handler has created a userBll already. Until this finishes, userBll, pushReceiver and
         // networkReceiver can still be null.
         ThreadPool.execute(new Runnable() {
             @Override public void run() {
                 initAnalytics();
-                if (userBll == null) initBll();
+                if (commonBll == null) initBll();
                 initPushAndSdk();
                 saveLoginInfo();
                 registerNetworkReceiver();
@@ -1020,8 +1022,11 @@ public class MainActivity extends BaseFragmentActivity implements EasyPermission
      */
     @Override protected void onDestroy() {
         EventBus.getDefault().unregister(this);
-        unregisterReceiver(pushReceiver);
-        unregisterReceiver(networkReceiver);
+        synchronized (this) {
+            destroyed = true;
+            if (pushReceiver != null) unregisterReceiver(pushReceiver);
+            if (networkReceiver != null) unregisterReceiver(networkReceiver);
+        }
         Log.e(TAG, "onDestroy");
         super.onDestroy();
     }
@@ -1093,8 +1098,9 @@ public class MainActivity extends BaseFragmentActivity implements EasyPermission
     /**
      * 注册网络监听广播
      */
-    private void registerNetworkReceiver() {
+    private synchronized void registerNetworkReceiver() {
         // Registered from the pool thread in loadData and unregistered in onDestroy.
+        if (destroyed) return;
         networkReceiver = new NetworkReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.net.wifi.WIFI_STATE_CHANGED");
@@ -1107,10 +1113,13 @@ public class MainActivity extends BaseFragmentActivity implements EasyPermission
      * 初始化推送Sdk
      */
     public void initPushAndSdk() {
-        pushReceiver = new PushReceiver(MainActivity.this);
-        // Receives only broadcasts with the action "push".
-        IntentFilter filter = new IntentFilter("push");
-        registerReceiver(pushReceiver, filter);
+        synchronized (this) {
+            if (destroyed) return;
+            pushReceiver = new PushReceiver(MainActivity.this);
+            // Receives only broadcasts with the action "push".
+            IntentFilter filter = new IntentFilter("push");
+            registerReceiver(pushReceiver, filter);
+        }
 
         Log.d("GetuiSdkDemo", "initializing sdk...");
         PackageManager pkgManager = getPackageManager();
