@@ -116,8 +116,11 @@ public class RedPackageActivity extends BaseActivity {
         } else {
             ToastUtils2.show("not support");
         }
-        // Disabled so a second tap cannot restart the animation. It is re-enabled once the rebate
-        // response arrives.
+        // All packets are disabled so a second tap cannot restart the animation. The picked one is
+        // re-enabled only if the rebate response carries no amount.
+        redpackage1.setEnabled(false);
+        redpackage2.setEnabled(false);
+        redpackage3.setEnabled(false);
         extData.setEnabled(false);
     }
 
@@ -135,8 +138,9 @@ public class RedPackageActivity extends BaseActivity {
                 if (money != null) {
                     RedPackageActivity.this.money = money;
                     flyOutAndShow(redPackage, money, true);
+                } else {
+                    redPackage.setEnabled(true);
                 }
-                redPackage.setEnabled(true);
             }
         }, new Action2() {
             @Override
@@ -147,7 +151,7 @@ public class RedPackageActivity extends BaseActivity {
 
             public void onError(Integer code, String msg) {
                 redPackageOpened = true;
-                redPackage.setEnabled(true);
+                redPackage.setEnabled(false);
                 flyOutAndShow(redPackage, null, false);
             }
         });
