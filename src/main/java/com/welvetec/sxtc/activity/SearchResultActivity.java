@@ -34,6 +34,10 @@ public class SearchResultActivity extends BaseFragmentActivity {
         // Same preferences file that SearchShopActivity writes the search history to.
         sharedPreferences = getSharedPreferences("search_history", MODE_PRIVATE);
 
+        shopListFragment = (ShopListFragment) getSupportFragmentManager().findFragmentByTag("search");
+        if (shopListFragment != null) {
+            return;
+        }
         shopListFragment = new ShopListFragment();
         // Forwards the launching intent's extras unchanged. The false and 0 defaults match the
         // ones SearchShopActivity uses when it builds this intent.
