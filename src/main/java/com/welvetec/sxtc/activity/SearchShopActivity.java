@@ -329,6 +329,9 @@ public class SearchShopActivity extends BaseActivity {
                 new Action1<ListResult<GetAutoFullKeyListResp>>() {
                     @Override
                     public void call(ListResult<GetAutoFullKeyListResp> result) {
+                        if (!inputKey.equals(mEtSearchContent.getText().toString())) {
+                            return;
+                        }
                         // Cleared before the check, so earlier suggestions never stay in the list
                         // after an empty reply.
                         fullKeyList.clear();
@@ -350,6 +353,9 @@ public class SearchShopActivity extends BaseActivity {
                 new Action2<Integer, String>() {
                     @Override
                     public void call(Integer integer, String s) {
+                        if (!inputKey.equals(mEtSearchContent.getText().toString())) {
+                            return;
+                        }
                         // On failure the same "search for" row is shown, so the typed text can
                         // still be searched.
                         mRcvSearchResult.setVisibility(View.GONE);
