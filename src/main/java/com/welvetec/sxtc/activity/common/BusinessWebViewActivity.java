@@ -242,7 +242,9 @@ public class BusinessWebViewActivity extends FloatingTitleBarActivity {
                 @Override
                 public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                     LogUtil.e(TAG, "----error：" + error.getErrorCode() + "，desc：" + error.getDescription());
-                    showErrorState(error.getErrorCode());
+                    if (request.isForMainFrame()) {
+                        showErrorState(error.getErrorCode());
+                    }
                     super.onReceivedError(view, request, error);
                 }
             });
@@ -639,6 +641,7 @@ public class BusinessWebViewActivity extends FloatingTitleBarActivity {
     protected void onDestroy() {
         mWebView.clearHistory();
         mWebView.clearFormData();
+        mWebView.destroy();
         // Nulled here, which is why the lifecycle and load callbacks check mWebView for null.
         mWebView = null;
         super.onDestroy();
