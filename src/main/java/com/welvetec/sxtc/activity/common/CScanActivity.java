@@ -136,6 +136,8 @@ public class CScanActivity extends FloatingTitleBarActivity implements QRCodeVie
         }
         // Runs on every stop, whatever lightOn is.
         mQRCodeView.closeFlashlight();
+        lightOn = false;
+        setMoreIcon(R.mipmap.icon_light_close);
         super.onStop();
     }
 
