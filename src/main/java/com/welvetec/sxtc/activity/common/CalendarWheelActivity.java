@@ -255,12 +255,14 @@ public class CalendarWheelActivity extends Activity implements View.OnClickListe
      */
     void updateDayWheel(WheelView year, WheelView month, WheelView day) {
         Calendar calendar = Calendar.getInstance();
+        int today = calendar.get(Calendar.DAY_OF_MONTH);
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.YEAR, minYear + year.getCurrentItem());
         calendar.set(Calendar.MONTH, month.getCurrentItem());
-        // The calendar starts at today with its year and month replaced, so this is the number of
+        // The calendar is set to day 1 of the chosen year and month, so this is the number of
         // days in the chosen month.
         int dateMaxCount = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);// 得到该日期的最大值
-        int carry = calendar.get(Calendar.DAY_OF_MONTH) - 1;
+        int carry = Math.min(today, dateMaxCount) - 1;
         day.setViewAdapter(new NumericWheelAdapter(this, 1, dateMaxCount, carry));
         // Keeps the chosen day if it still exists in this month, otherwise moves to the last day.
         int curDate = Math.min(dateMaxCount, day.getCurrentItem() + 1);
