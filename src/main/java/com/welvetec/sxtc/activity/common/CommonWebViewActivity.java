@@ -125,7 +125,9 @@ public class CommonWebViewActivity extends TitleBarActivity {
                 public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                     LogUtil.e(TAG, "----error：" + error.getErrorCode() + "，desc：" + error.getDescription());
                     // 无网络时显示网络错误状态，其余显示错误状态
-                    if (error.getErrorCode() == WebViewClient.ERROR_HOST_LOOKUP) {
+                    if (!request.isForMainFrame()) {
+                        // 子资源加载失败不改变页面状态
+                    } else if (error.getErrorCode() == WebViewClient.ERROR_HOST_LOOKUP) {
                         multiStateView.setViewState(4);
                     } else {
                         multiStateView.setViewState(1);
@@ -222,6 +224,12 @@ public class CommonWebViewActivity extends TitleBarActivity {
     @Override
     protected void onStop() {
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mWebView.destroy();
+        super.onDestroy();
     }
 
 }
