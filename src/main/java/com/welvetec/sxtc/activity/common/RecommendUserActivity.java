@@ -347,6 +347,15 @@ public class RecommendUserActivity extends FloatingTitleBarActivity {
 
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 10 && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            loadQrCode();
+        }
+    }
+
     private void loadQrCode() {
         // The previous bitmap is released before a new one replaces it.
         recycleQrBitmap();
