@@ -3,6 +3,7 @@ package com.welvetec.sxtc.activity.common;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
@@ -137,12 +138,14 @@ public class RedPacketWebViewActivity extends TitleBarActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 LogUtil.e(TAG, "----error：" + error.getErrorCode() + "，desc：" + error.getDescription());
-                // -2 is WebViewClient.ERROR_HOST_LOOKUP and gets state 4; any other error gets
-                // state 1. This overload is called only on API 23 and later.
-                if (error.getErrorCode() == -2) {
-                    multiStateView.setViewState(4);
-                } else {
-                    multiStateView.setViewState(1);
+                // For the main frame, -2 is WebViewClient.ERROR_HOST_LOOKUP and gets state 4; any
+                // other error gets state 1. This overload is called only on API 23 and later.
+                if (request.isForMainFrame()) {
+                    if (error.getErrorCode() == -2) {
+                        multiStateView.setViewState(4);
+                    } else {
+                        multiStateView.setViewState(1);
+                    }
                 }
                 super.onReceivedError(view, request, error);
             }
@@ -199,6 +202,10 @@ public class RedPacketWebViewActivity extends TitleBarActivity {
     protected void onDestroy() {
         mWebView.clearHistory();
         mWebView.clearFormData();
+        if (mWebView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) mWebView.getParent()).removeView(mWebView);
+        }
+        mWebView.destroy();
         mWebView = null;
 
         super.onDestroy();
