@@ -157,10 +157,12 @@ public class RedPakageActivity extends BaseAppCompatActivity {
                 @RequiresApi(api = Build.VERSION_CODES.M)
                 public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                     LogUtil.e(TAG, "----error：" + error.getErrorCode() + "，desc：" + error.getDescription());
-                    if (error.getErrorCode() == -2) {//网络异常
-                        multiStateView.setViewState(4);
-                    } else {//资源文件加载异常
-                        multiStateView.setViewState(1);
+                    if (request.isForMainFrame()) {
+                        if (error.getErrorCode() == -2) {//网络异常
+                            multiStateView.setViewState(4);
+                        } else {//资源文件加载异常
+                            multiStateView.setViewState(1);
+                        }
                     }
                     super.onReceivedError(view, request, error);
                 }
@@ -271,7 +273,7 @@ public class RedPakageActivity extends BaseAppCompatActivity {
      */
     private void reloadPage() {
         multiStateView.setViewState(0);
-        mWebView.loadUrl(ApiUrls.getMallUrl());
+        mWebView.loadUrl(mLoadUrl);
     }
 
     @Override
@@ -309,6 +311,7 @@ public class RedPakageActivity extends BaseAppCompatActivity {
     protected void onDestroy() {
         mWebView.clearHistory();
         mWebView.clearFormData();
+        mWebView.destroy();
         mWebView = null;
         super.onDestroy();
     }
