@@ -118,8 +118,11 @@ public  class  MsgListActivity extends TitleBarActivity {
             }
 
             public void onError(Integer code, String message) {
-               // 4: network exception state, 1: error state
-               if(code.intValue()==110){
+               // 4: network exception state, 1: error state. A failed older page keeps the list
+               // shown and is requested again on the next pull.
+               if(pageIndex > 1){
+                    pageIndex--;
+                }else if(code.intValue()==110){
                     multiStateView.setViewState(4);
                 }else {
                     multiStateView.setViewState(1);

@@ -103,6 +103,8 @@ public class AchievementDetailActivity extends TitleBarActivity implements View.
     TextView tv_des_profit2;
 
     private UserAchievementLevelResBody achievementLevel;
+    // Last level response, kept so its department achievements can be restored.
+    private UserAchievementLevelResBody loadedLevel;
 
     @BindView(R.id.satisfy_tv)
     TextView satisfy_tv;
@@ -218,6 +220,7 @@ public class AchievementDetailActivity extends TitleBarActivity implements View.
                     AchievementDetailActivity.this.achievementLevel.setUserId(achievementLevel.getUserId());
                     AchievementDetailActivity.this.achievementLevel.setGiveShareLevel(achievementLevel.getGiveShareLevel());
                     AchievementDetailActivity.this.achievementLevel.setmAchievementMoney(achievementLevel.getmAchievementMoney());
+                    loadedLevel = achievementLevel;
 
                     // This runs whenever the level arrives, independent of whether the stat
                     // request has finished.
@@ -452,6 +455,10 @@ public class AchievementDetailActivity extends TitleBarActivity implements View.
         {
             achievementLevel.setLeftStarVisibile(true);
             achievementLevel.setRightStarVisibile(true);
+            if (loadedLevel != null)
+            {
+                achievementLevel.setMyDepartAchievements(loadedLevel.getMyDepartAchievements());
+            }
             String rewardWord = "分红";
             if (GiveShareLevelEnum.isM1(giveShareLevel))
             {
@@ -611,9 +618,15 @@ public class AchievementDetailActivity extends TitleBarActivity implements View.
 
             public void onDetailsError(Integer error, String errorMessage)
             {
-                // On failure the list is left as it was. pageIndex keeps whatever value the
-                // request used.
-                achievement_multistateview.setViewState(1);
+                // On failure the list is left as it was. A failed later page rolls pageIndex
+                // back so the same page is requested again.
+                if (pageIndex > 1)
+                {
+                    pageIndex -= 1;
+                } else
+                {
+                    achievement_multistateview.setViewState(1);
+                }
                 if (mSwipeRefreshLayout.isRefreshing())
                 {
                     mSwipeRefreshLayout.setRefreshing(false);
