@@ -316,15 +316,17 @@ public class IncomeDetailsActivity extends TitleBarActivity {
                     if (!StringUtils.isEmpty(date)) {
                         String start = DateUtils.getMonthFirstDate(date);
                         String end = DateUtils.getMonthLastDate(date);
+                        incomeBll.setMonth(start, end);
                         EventBus.getDefault().post(new IncomeSwith(start, end));
 
                         String thisMonth = DateUtils.getMonthByDate(date);
                         boolean hasSelected = false;
                         BasePopMenuBean otherMonth = null;
                         for (BasePopMenuBean dateMenuBean : dateMenuBeans) {
-                            // Entries match by month number alone, ignoring the year. When nothing
-                            // matches, the key-0 "other month" entry is checked instead.
-                            if (dateMenuBean.getKey().equals(Long.valueOf(thisMonth))) {
+                            // Entries match by month number and by first day of the month. When
+                            // nothing matches, the key-0 "other month" entry is checked instead.
+                            if (dateMenuBean.getKey().equals(Long.valueOf(thisMonth))
+                                    && start.equals(((IncomePopMenuBean) dateMenuBean).getDateStr())) {
                                 dateMenuBean.setCheck(true);
                                 hasSelected = true;
                             } else dateMenuBean.setCheck(false);
