@@ -82,9 +82,8 @@ public class BusRouteDetailActivity extends Activity implements View.OnClickList
                 .position(MapPointUtils.toLatLng(busRouteResult.getTargetPos()))
                 .icon(BitmapDescriptorFactory.fromResource(R.mipmap.dir_end)));
 
-        // This local busPath hides the field: the map draws paths[0] of the result, while the
-        // title and step list show the "bus_path" extra.
-        BusPath busPath = busRouteResult.getPaths().get(0);
+        // The map draws the same path as the title and step list: the "bus_path" extra.
+        BusPath busPath = this.busPath;
         BusRouteOverlay busRouteOverlay = new BusRouteOverlay(this, aMap, busPath, busRouteResult.getStartPos(), busRouteResult.getTargetPos());
         // Clears whatever this overlay object has drawn before drawing it again.
         busRouteOverlay.removeFromMap();
