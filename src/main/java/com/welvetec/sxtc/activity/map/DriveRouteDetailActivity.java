@@ -43,6 +43,10 @@ public class DriveRouteDetailActivity extends Activity implements View.OnClickLi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (RouteActivity.driveRouteResult == null) {
+            finish();
+            return;
+        }
         setContentView(R.layout.activity_route_detail);
         AppManager.getAppManager().addActivity(this);
         // readIntent must run before initViews and initMap, which both read drivePath and
@@ -165,7 +169,9 @@ public class DriveRouteDetailActivity extends Activity implements View.OnClickLi
     protected void onDestroy() {
         super.onDestroy();
         AppManager.getAppManager().removeActivity(this);
-        mapView.onDestroy();
+        if (mapView != null) {
+            mapView.onDestroy();
+        }
     }
 
     @Override
