@@ -71,9 +71,18 @@ public class MapChooser implements View.OnClickListener {
         if (popupWindow == null) {
             // Built once from the application context and reused on every later show.
             popupWindow = createPopupWindow(context.getApplicationContext());
+            popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                @Override
+                public void onDismiss() {
+                    MapChooser.this.context = null;
+                }
+            });
         }
         showChooser(close);
         bindPopupClicks();
+        if (!popupWindow.isShowing()) {
+            this.context = null;
+        }
     }
 
     private void bindPopupClicks() {
