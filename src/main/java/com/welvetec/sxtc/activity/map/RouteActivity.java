@@ -230,7 +230,7 @@ public class RouteActivity extends TitleBarActivity implements View.OnClickListe
                             startActivity(intent);
                         }
                     });
-                } else if (result != null && result.getPaths() == null) {
+                } else {
                     // 算路失败显示
                     emptyView.setVisibility(View.VISIBLE);
                 }
@@ -274,7 +274,7 @@ public class RouteActivity extends TitleBarActivity implements View.OnClickListe
                         }
                     });
 
-                } else if (walkRouteResult != null && walkRouteResult.getPaths() == null) {
+                } else {
                     // 算路失败显示
                     emptyView.setVisibility(View.VISIBLE);
                 }
