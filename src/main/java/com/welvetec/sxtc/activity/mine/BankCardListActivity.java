@@ -199,7 +199,7 @@ public class BankCardListActivity extends TitleBarActivity {
         final UserBll userBll = new UserBll();
 
         // Unbinding only happens after confirmation. On success the list is reloaded from the
-        // server. On failure nothing is shown.
+        // server. On failure a message is shown.
         new CommonDialog(this).setContent("确定解绑银行卡吗？")
                 .setLeftButtonText("取消")
                 .setRightButtonText("确定").setButtonListener(new CommonDialog.ButtonListener() {
@@ -223,6 +223,7 @@ public class BankCardListActivity extends TitleBarActivity {
                     }
 
                     public void handleError(Integer errorCode, String errorMessage) {
+                        ToastUtils2.show(errorMessage != null && errorMessage.length() > 0 ? errorMessage : "解绑失败");
                     }
                 });
             }
