@@ -132,10 +132,10 @@ public class IdActivity extends FloatingTitleBarActivity {
      */
     @OnClick(R.id.id_bt)
     void recharge() {
-        // VIP1 posts the maker price. Every other level, including MEMBER, posts the partner
+        // MEMBER and VIP1 post the maker price. Every other level posts the partner
         // price.
         BigDecimal value = null;
-        if (idType == MemberLevelEnum.VIP1.getLevelCode())
+        if (idType == MemberLevelEnum.VIP1.getLevelCode() || idType == MemberLevelEnum.MEMBER.getLevelCode())
             value = UserMsgManager.getSingleton().getSqtManagerConfig().getBuy_maker_money();
         else
             value = UserMsgManager.getSingleton().getSqtManagerConfig().getBuy_partner_money();
