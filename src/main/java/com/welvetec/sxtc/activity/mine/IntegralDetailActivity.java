@@ -255,8 +255,8 @@ public class IntegralDetailActivity extends TitleBarActivity {
                     }
 
                     public void onMoreBillsLoaded(HashMap<String, List<GetUserBillDetailRespBody>> consumeDetailData, Integer totalCount) {
-                        // The footer is refreshed before the page is inspected.
-                        adapter.showLoadMoreFooter();
+                        // The loading flag is cleared before the page is inspected.
+                        adapter.setLoadMore(false);
                         IntegralDetailActivity.this.totalCount = totalCount;
                         // size() counts the map's keys, not the bills. A map with no keys ends
                         // paging without notifying the adapter. A null map would throw
