@@ -175,6 +175,7 @@ public class UserBillStatActivity extends TitleBarActivity {
                                 @Override
                                 public void call(HashMap<String, List<GetUserBillDetailRespBody>> map, Integer count) {
                                     totalCount = count;
+                                    mRcv.setLoadCompleted(false);
                                     // Emptiness is judged by getDatas(), not by the getList() that
                                     // backs the adapter.
                                     if (consumcarBll.getDatas().size() == 0) {
