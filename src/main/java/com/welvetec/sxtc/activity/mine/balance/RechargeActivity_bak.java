@@ -500,10 +500,10 @@ public class RechargeActivity_bak extends TitleBarActivity {
         yes_im.setVisibility(View.GONE);
         String mobile = help_recharge_target_mobile_tv.getMobile();
         help_recharge_delete_icon_iv.setVisibility(StringUtils.isEmpty(mobile) ? View.GONE : View.VISIBLE);
-        // A lookup is skipped if the previous one started less than 100 ms ago. lastCheckTime
-        // moves only when a lookup actually proceeds.
+        // A lookup is skipped if the previous one started less than 100 ms ago, unless the number
+        // is complete. lastCheckTime moves only when a lookup actually proceeds.
         long val = System.currentTimeMillis() - lastCheckTime;
-        boolean enableFlag = val < 100;
+        boolean enableFlag = val < 100 && !Validator.isPhoneNumber(mobile);
         LogUtil.e(TAG, "enableFlag------val：" + val);
         if (enableFlag) return;
         lastCheckTime = System.currentTimeMillis();
@@ -591,6 +591,7 @@ public class RechargeActivity_bak extends TitleBarActivity {
                     public void call(PayBy3rdResponse payInfo) {
                         LogUtil.e(TAG, "-------------第三方支付响应：" + payInfo);
                         if (payInfo == null) {
+                            closeLoadingDlg();
                             ToastUtils2.show(UIUtils.getString(R.string.pay_error_tip));
                         } else {
                             // The transaction id is kept for the later result query, whichever
@@ -987,6 +988,8 @@ public class RechargeActivity_bak extends TitleBarActivity {
                 hasRechargeTarget = UserMsgManager.getSingleton().isLogin() && !isFromMine();
                 if (!UserMsgManager.getSingleton().isLogin()) {
                     finish();
+                } else {
+                    refreshChargeView();
                 }
                 break;
             default:
