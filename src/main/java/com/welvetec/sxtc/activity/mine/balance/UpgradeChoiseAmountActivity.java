@@ -356,19 +356,20 @@ public class UpgradeChoiseAmountActivity extends TitleBarActivity {
 	}
 
 	long lastCheckTime = 0L;
+	private String lastCheckMobile;
 
 	/**
-	 * Runs on every text change. A change within 100 ms of the last accepted check does nothing at
-	 * all, and lastCheckTime moves only when a check runs. Each accepted check first clears
+	 * Runs on every text change. A change within 100 ms of the last accepted check of the same mobile
+	 * does nothing at all, and lastCheckTime moves only when a check runs. Each accepted check first clears
 	 * consumeInfo and targetUserId, so the confirm button stays off until a new lookup succeeds.
 	 */
 	private void checkMobile() {
 		yes_im.setVisibility(View.GONE);
-		String mobile = getInputMobile();
+		final String mobile = getInputMobile();
 		help_recharge_delete_icon_iv.setVisibility(!StringUtils.isEmpty(mobile) ? View.VISIBLE : View.GONE);
 
 		long val = System.currentTimeMillis() - lastCheckTime;
-		boolean enableFlag = val < 100;
+		boolean enableFlag = val < 100 && mobile != null && mobile.equals(lastCheckMobile);
 
 		LogUtil.e(TAG, "enableFlag------val：" + val);
 
@@ -376,6 +377,7 @@ public class UpgradeChoiseAmountActivity extends TitleBarActivity {
 			consumeInfo = null;
 			refreshChoiceViews();
 			lastCheckTime = System.currentTimeMillis();
+			lastCheckMobile = mobile;
 
 			LogUtil.e(TAG, "--------------------------checkMobile");
 			targetUserId = null;
@@ -389,6 +391,9 @@ public class UpgradeChoiseAmountActivity extends TitleBarActivity {
 
 					public void handleInfo(GetInfoByMobileResBody info) {
 						closeLoadingDlg();
+						if (!mobile.equals(getInputMobile())) {
+							return;
+						}
 						targetInfo = info;
 						if (info != null) {
 							// VIP2 targets get an alert that clears the input on dismiss. Clearing
@@ -424,7 +429,7 @@ public class UpgradeChoiseAmountActivity extends TitleBarActivity {
 					public void handleError(Integer code, String msg) {
 						// Only USER_NOT_REGISTERED opens the not-member dialog. Other errors just
 						// close the loader and leave the target unresolved.
-						if (code != null && ResultCode.USER_NOT_REGISTERED.getCode() == code) {
+						if (code != null && ResultCode.USER_NOT_REGISTERED.getCode() == code && mobile.equals(getInputMobile())) {
 							showNotMemberDialog();
 						}
 						closeLoadingDlg();
