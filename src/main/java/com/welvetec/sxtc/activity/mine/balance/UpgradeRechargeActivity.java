@@ -183,7 +183,7 @@ public class UpgradeRechargeActivity extends TitleBarActivity {
                 oldAmount = consumeAmountBody.getConsumeAmount();
             }
 
-            upgrade_consume_amount_tv.setVisibility(NumberUtil.compareZero(oldAmount) ? View.VISIBLE : View.GONE);
+            upgrade_consume_amount_tv.setVisibility((NumberUtil.compareZero(oldAmount) && !UserMsgManager.getSingleton().isVip()) ? View.VISIBLE : View.GONE);
 
             // Net amount = upgrade amount minus amount already consumed. For example, 1000 - 300 =
             // 700. If NumberUtil.compareZero rejects the difference, 0 is used instead.
@@ -292,6 +292,7 @@ public class UpgradeRechargeActivity extends TitleBarActivity {
                 LogUtil.e(TAG, "-------------第三方支付响应：" + rsp);
 
                 if (rsp == null) {
+                    closeLoadingDlg();
                     ToastUtils2.show(UIUtils.getString(R.string.pay_error_tip));
                 } else {
                     // Kept for queryPayResult, which asks the server for the result by this id.
