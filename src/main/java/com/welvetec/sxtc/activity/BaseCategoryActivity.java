@@ -69,9 +69,13 @@ public class BaseCategoryActivity extends TitleBarActivity {
         param.putString("classifyName",classifyName);
         shopListFragment.setArguments(param);
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction ft = fm.beginTransaction();
-        ft.add(R.id.mFl_category, shopListFragment, "category");
-        ft.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.add(R.id.mFl_category, shopListFragment, "category");
+            ft.commit();
+        } else {
+            shopListFragment = (ShopListFragment) fm.findFragmentByTag("category");
+        }
         // Registered here and unregistered in onDestroy. The two calls must stay paired, or
         // unregistering throws for a receiver that was never registered.
         receiver=new BaseCateReceiver();

@@ -51,8 +51,12 @@ public class ChatListActivity extends EaseBaseActivity {
         param.putString("userName", getIntent().getStringExtra("userName"));
         param.putString("current_app_model", getIntent().getStringExtra("current_app_model"));
         conversationFragment.setArguments(param);
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.content, conversationFragment).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.content, conversationFragment).commit();
+        } else {
+            conversationFragment = (MyEaseConversationListFragment) getSupportFragmentManager().findFragmentById(R.id.content);
+        }
         // Registered with AppManager here and removed in onDestroy. Both calls must stay paired.
         AppManager.getAppManager().addActivity(this);
     }

@@ -44,10 +44,12 @@ public class IncomeListActivity extends TitleBarActivity{
             valuse= ReferTypeEnum.RECOMM_MEMBER.getValuse();
         }
         setToolBarBackgroundColor(UIUtils.getColor(R.color.colorPrimary));
-        FragmentTransaction transaction=getSupportFragmentManager().beginTransaction();
-        // The chosen enum value is handed to the fragment as text.
-        transaction.add(R.id.income_fl,IncomeFragment.newInstance(startTime,endTime,"" + valuse));
-        transaction.commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.income_fl) == null) {
+            FragmentTransaction transaction=getSupportFragmentManager().beginTransaction();
+            // The chosen enum value is handed to the fragment as text.
+            transaction.add(R.id.income_fl,IncomeFragment.newInstance(startTime,endTime,"" + valuse));
+            transaction.commit();
+        }
     }
 
     @Override

@@ -142,11 +142,13 @@ public class IncomeDetailsActivity extends TitleBarActivity {
         menuHelper = PopMenuHelper.create();
         // popMenuItems is still empty here and is filled on each switchSort.
         popupWindow = menuHelper.showPopup(this, popMenuItems);
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        // The fragment starts on the current month's range. Later filter changes reach it only
-        // through IncomeSwith events.
-        ft.add(R.id.income_fl, IncomeFragment.newInstance(dateMenuBeans.get(0).getDateStr(), dateMenuBeans.get(0).getEndStr()));
-        ft.commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.income_fl) == null) {
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            // The fragment starts on the current month's range. Later filter changes reach it only
+            // through IncomeSwith events.
+            ft.add(R.id.income_fl, IncomeFragment.newInstance(dateMenuBeans.get(0).getDateStr(), dateMenuBeans.get(0).getEndStr()));
+            ft.commit();
+        }
     }
 
 

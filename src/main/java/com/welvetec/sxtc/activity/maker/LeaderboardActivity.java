@@ -85,12 +85,14 @@ public class LeaderboardActivity extends TitleBarActivity {
         setToolBarBackgroundColor(UIUtils.getColor(R.color.colorPrimary));
 
 
-        FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        if (getSupportFragmentManager().findFragmentById(R.id.leaderboard_content_fl) == null) {
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-        //默认添加排行榜Fragment
-        transaction.add(R.id.leaderboard_content_fl, new LeaderboardFragment());
-        transaction.commit();
+            //默认添加排行榜Fragment
+            transaction.add(R.id.leaderboard_content_fl, new LeaderboardFragment());
+            transaction.commit();
+        }
     }
 
     /**

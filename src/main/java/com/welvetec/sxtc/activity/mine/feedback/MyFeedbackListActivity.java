@@ -2,6 +2,7 @@ package com.welvetec.sxtc.activity.mine.feedback;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
@@ -52,7 +53,9 @@ public class MyFeedbackListActivity extends TitleBarActivity {
     }
 
     private void addFeedbackFragment() {
-        MyFeedbackListFragment fragment = new MyFeedbackListFragment();
+        Fragment existing = getSupportFragmentManager().findFragmentById(R.id.my_feedback_frameLayout);
+        MyFeedbackListFragment fragment = existing instanceof MyFeedbackListFragment
+                ? (MyFeedbackListFragment) existing : new MyFeedbackListFragment();
         // Retry opens a new feedback form on top of this list instead of reloading the list.
         fragment.setRetryListener(new ListFragment.RetryListener() {
             @Override
@@ -60,6 +63,9 @@ public class MyFeedbackListActivity extends TitleBarActivity {
                 startActivity(new Intent(MyFeedbackListActivity.this, FeedbackActivity.class));
             }
         });
+        if (fragment == existing) {
+            return;
+        }
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
         // The fragment is placed into my_feedback_frameLayout.
