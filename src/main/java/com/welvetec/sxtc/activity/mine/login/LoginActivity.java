@@ -232,7 +232,7 @@ public class LoginActivity extends BaseActivity implements EasyPermissions.Permi
         } else {
             loginEnabled = false;
         }
-        RepeatClickFilter.setViewVisible(sendVerifiTv, phontEt.getMobile().length() == 11);
+        RepeatClickFilter.setViewVisible(sendVerifiTv, loginMode == codeLoginMode && phontEt.getMobile().length() == 11);
         if (verifiEt.getText().length() > 0) {
             verifiEt.setText("");
         }
@@ -552,7 +552,7 @@ public class LoginActivity extends BaseActivity implements EasyPermissions.Permi
         verifiEt.setText("");
         boolean pwdLogin = loginMode == passwordLoginMode;
         if (pwdLogin) {
-            verifiEt.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            verifiEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             sendVerifiTv.setVisibility(View.GONE);
             verifiEt.setHint(getString(R.string.regist_please_input_login_psw));
             methodTv.setText(getString(R.string.login_method_fast));
