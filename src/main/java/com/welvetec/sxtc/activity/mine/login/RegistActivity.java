@@ -250,7 +250,7 @@ public class RegistActivity extends TitleBarActivity implements AMapLocationList
 		}
 	}
 
-	@OnTextChanged(value = {R.id.regist_psw, R.id.regist_verifi}, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+	@OnTextChanged(value = R.id.regist_psw, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
 	void registPswInputChange(CharSequence text) {
 		rbEye.setVisibility(text.length() > 0 ? View.VISIBLE : View.GONE);
 		updateFinishButton();
@@ -681,7 +681,9 @@ public class RegistActivity extends TitleBarActivity implements AMapLocationList
 	public void onLocationChanged(AMapLocation amapLocation) {
 		if (amapLocation != null) {
 			if (amapLocation.getErrorCode() == 0) {
-				LogUtil.i("当前：" + amapLocation.getAddress().substring(amapLocation.getProvince().length() + amapLocation.getCity().length()));
+				String address = amapLocation.getAddress();
+				int prefixLength = amapLocation.getProvince().length() + amapLocation.getCity().length();
+				LogUtil.i("当前：" + (address != null && address.length() >= prefixLength ? address.substring(prefixLength) : address));
 				locationAdCode = amapLocation.getAdCode();
 				stopLocation();
 			}

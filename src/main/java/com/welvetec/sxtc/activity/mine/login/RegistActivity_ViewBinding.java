@@ -67,8 +67,8 @@ public class RegistActivity_ViewBinding<T extends RegistActivity> implements Unb
             }
         };
         ((TextView) view).addTextChangedListener(phoneWatcher);
-        // This one field drives three handlers, so all of them are listed for the error message.
-        view = Utils.findRequiredView(source, R.id.regist_verifi, "field 'registVerifiEt', method 'verifiChange', method 'registPswInputChange', and method 'verifiInputChange'");
+        // This one field drives two handlers, so both are listed for the error message.
+        view = Utils.findRequiredView(source, R.id.regist_verifi, "field 'registVerifiEt', method 'verifiChange', and method 'verifiInputChange'");
         target.registVerifiEt = Utils.castView(view, R.id.regist_verifi, "field 'registVerifiEt'", CleanableEditText.class);
         verifiView = view;
         verifiWatcher = new TextWatcher() {
@@ -80,11 +80,8 @@ public class RegistActivity_ViewBinding<T extends RegistActivity> implements Unb
             }
             @Override
             public void afterTextChanged(Editable p1) {
-                // On each edit the handlers run in this order: verifiChange, registPswInputChange,
-                // verifiInputChange. The password watcher also calls registPswInputChange, so
-                // edits to either field reach it.
+                // On each edit the handlers run in this order: verifiChange, verifiInputChange.
                 target.verifiChange(Utils.castParam(p1, "afterTextChanged", 0, "verifiChange", 0));
-                target.registPswInputChange(Utils.castParam(p1, "afterTextChanged", 0, "registPswInputChange", 0));
                 target.verifiInputChange(Utils.castParam(p1, "afterTextChanged", 0, "verifiInputChange", 0));
             }
         };
