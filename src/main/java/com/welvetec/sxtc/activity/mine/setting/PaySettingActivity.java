@@ -175,6 +175,10 @@ public class PaySettingActivity extends TitleBarActivity {
             public void call(String data) {
                 // The callback ignores its data; refreshPayViews reads everything from
                 // UserMsgManager.
+                if (UserMsgManager.getSingleton().userConfigExists()) {
+                    exemptSwitchValue = UserMsgManager.getSingleton().getExemptSwitchValue();
+                    exemptValue = UserMsgManager.getSingleton().getExemptValue();
+                }
                 refreshPayViews();
             }
         });
