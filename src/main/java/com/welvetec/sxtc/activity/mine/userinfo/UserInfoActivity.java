@@ -482,18 +482,19 @@ public class UserInfoActivity extends TitleBarActivity {
         ModifyUserInfoReqBody req = new ModifyUserInfoReqBody();
         req.setUserId(UserMsgManager.getSingleton().getUserId());
         req.setUserLogoId(avatarId);
-        // The preference is written before the server confirms. The in-memory logo id and
-        // UserSession image are updated only on success, and a failure is ignored.
-        SharePreferenceUtil.setValue(this, "userImage", ApiUrls.getDownloadUrl(String.valueOf(avatarId)));
+        // The preference, the in-memory logo id and the UserSession image are updated only on
+        // success, and a failure shows the server message.
         userBll.modifyBaseInfo(req, new Action1<Object>() {
             @Override
             public void call(Object o) {
+                SharePreferenceUtil.setValue(UserInfoActivity.this, "userImage", ApiUrls.getDownloadUrl(String.valueOf(avatarId)));
                 UserMsgManager.getSingleton().setUserLogoId(avatarId);
                 UserSession.getInstance().setUserImage(ApiUrls.getDownloadUrl(String.valueOf(avatarId)));
             }
         }, new Action2<Integer, String>() {
             @Override
             public void call(Integer code, String msg) {
+                ToastUtils2.show(msg);
             }
         });
     }
