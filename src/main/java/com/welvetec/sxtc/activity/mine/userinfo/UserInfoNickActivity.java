@@ -85,7 +85,7 @@ public class UserInfoNickActivity extends TitleBarActivity {
     }
 
     private void submitNick() {
-        String nick = nickEt.getText().toString();
+        final String nick = nickEt.getText().toString();
         // Empty input stops here with a hint and sends no request. Text made only of spaces passes
         // this check.
         if (TextUtils.isEmpty(nick)) {
@@ -98,13 +98,12 @@ public class UserInfoNickActivity extends TitleBarActivity {
         userBll.modifyBaseInfo(reqBody, new Action1<Object>() {
             @Override
             public void call(Object o) {
-                // The cache takes the field text as it is when the reply arrives, which can differ
-                // from the nick that was sent.
-                UserMsgManager.getSingleton().setNikeName(nickEt.getText().toString());
+                // The cache takes the nick that was sent in the request.
+                UserMsgManager.getSingleton().setNikeName(nick);
                 ToastUtils2.show(getString(R.string.user_info_nick_modi_finish));
                 // This value is trimmed and the cached name above is not, so "Tom " is stored here
                 // as "Tom".
-                SharePreferenceUtil.setValue(UserInfoNickActivity.this, "nickName", nickEt.getText().toString().trim());
+                SharePreferenceUtil.setValue(UserInfoNickActivity.this, "nickName", nick.trim());
                 finish();
             }
         }, new Action2<Integer, String>() {

@@ -63,7 +63,7 @@ public class UserInfoPhoneActivity extends TitleBarActivity {
     }
 
     private void submitPhone() {
-        String nick = phoneEt.getText().toString();
+        final String nick = phoneEt.getText().toString();
         // Empty input stops here with a hint, and no request is sent.
         if (TextUtils.isEmpty(nick)) {
             ToastUtils2.show(getString(R.string.user_info_nick_empty));
@@ -75,8 +75,8 @@ public class UserInfoPhoneActivity extends TitleBarActivity {
         userBll.modifyBaseInfo(reqBody, new Action1<Object>() {
             @Override
             public void call(Object o) {
-                // Reads the field again when the reply arrives, not the value checked above.
-                UserMsgManager.getSingleton().setNikeName(phoneEt.getText().toString());
+                // The cache takes the nick that was sent in the request.
+                UserMsgManager.getSingleton().setNikeName(nick);
                 ToastUtils2.show(getString(R.string.user_info_nick_modi_finish));
                 finish();
             }
