@@ -123,6 +123,7 @@ public class LocationActivity extends BaseActivity implements AMapLocationListen
         }
 
         tipView = new TextView(this);
+        mapView.addView(tipView);
         hideDefaultControls();
     }
 
@@ -230,6 +231,9 @@ public class LocationActivity extends BaseActivity implements AMapLocationListen
     }
 
     private void showShopMarker() {
+        if (markerInfo.getLatitude() == null || markerInfo.getLongitude() == null) {
+            return;
+        }
         Marker marker = aMap.addMarker(markerInfo.buildMarkerOptions());
         // The marker is stored before the logo loads, because the logo callback reads it back.
         markerInfo.setMarker(marker);

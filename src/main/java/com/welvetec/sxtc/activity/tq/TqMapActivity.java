@@ -167,6 +167,7 @@ public class TqMapActivity extends BaseActivity implements AMapLocationListener,
             initLocationSource();
         }
         errorText = new TextView(this);
+        mapView.addView(errorText);
         configureMapUi();
     }
 
