@@ -193,7 +193,7 @@ public class PaySuccessActivity extends TitleBarActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == redpackageRequestCode) {
+        if (requestCode == redpackageRequestCode && data != null) {
             // Stored here and sent back on the next startRedpackageActivity call.
             consumeRedpackageMoney = data.getStringExtra("CONSUME_REDPAKAGE_MONEY");
             hasRedpackageMoney = data.getBooleanExtra("HAS_REDPAKAGE_MONEY", false);
