@@ -177,6 +177,10 @@ public class ScanCodeActivity extends Activity implements SurfaceHolder.Callback
     @Override
     protected void onDestroy() {
         inactivityTimer.shutdown();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         destroyed = true;
         super.onDestroy();
     }
@@ -259,6 +263,7 @@ public class ScanCodeActivity extends Activity implements SurfaceHolder.Callback
                 mediaPlayer.prepare();
             } catch (IOException e) {
                 // If loading fails, mediaPlayer stays null, so playBeepAndVibrate skips the sound.
+                mediaPlayer.release();
                 mediaPlayer = null;
             }
         }
