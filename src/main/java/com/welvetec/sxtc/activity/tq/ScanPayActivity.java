@@ -426,6 +426,7 @@ public class ScanPayActivity extends TitleBarActivity {
                     return;
                 } else {
                     loadPayData();
+                    setTitle(payTitle);
                 }
                 break;
             case 3:

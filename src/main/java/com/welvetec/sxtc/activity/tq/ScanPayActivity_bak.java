@@ -842,6 +842,7 @@ public class ScanPayActivity_bak extends TitleBarActivity {
                     return;
                 }
                 loadPayData();
+                setTitle(payTitle);
                 break;
             case 3:
                 if (data == null || data.getStringExtra("pwd") == null) {
