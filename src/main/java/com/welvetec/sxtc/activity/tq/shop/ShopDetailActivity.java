@@ -99,7 +99,7 @@ public class ShopDetailActivity extends BaseFragmentActivity {
     void callPhone() {
         //可能有多个电话号码
         String phLit = shopInfo.getTelephone();
-        List<String> phoneLit = splitPhones(phLit);
+        List<String> phoneLit = splitPhones(phLit == null ? "" : phLit);
         if (phoneLit.size() == 1) {//单个号码，直接拨号
             // ACTION_DIAL only opens the dialer with the number filled in, so no call permission
             // is needed.
@@ -271,8 +271,10 @@ public class ShopDetailActivity extends BaseFragmentActivity {
         String logo_setting = shopInfo.getShopSettingImgIds();
         if (shopInfo.getShopLogoId() != null && !TextUtils.isEmpty(logo_setting)) {
             imgUrlPre = shopInfo.getShopLogoId() + "," + shopInfo.getShopSettingImgIds();
-        } else {
+        } else if (shopInfo.getShopLogoId() != null) {
             imgUrlPre = "" + shopInfo.getShopLogoId();
+        } else {
+            imgUrlPre = TextUtils.isEmpty(logo_setting) ? "" : logo_setting;
         }
         String[] imageIds;
         if (StringUtils.isEmpty(imgUrlPre)) {
