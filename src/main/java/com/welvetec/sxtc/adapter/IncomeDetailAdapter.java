@@ -26,13 +26,13 @@ public class IncomeDetailAdapter extends CommonRecyclerViewAdapter<MyReferResBod
     public void convert(RecyclerViewHolder holder, final MyReferResBody item, int position) {
         holder.setText(R.id.income_week, DateUtils.getWeek(item.getCreateTime()));
         holder.setText(R.id.income_hour, DateUtils.getHouse(item.getCreateTime()));
-        BigDecimal percentage = item.getPercentage();
-        // Shown as "0" when the record has no percentage.
+        BigDecimal percentage = item.getPlatformProfitRtio();
+        // Shown as "0" when the record has no platform ratio.
         String consumePer = "0";
         if (percentage != null) {
             // The ratio is scaled by 100 and suffixed with "%"; a BigDecimal 0.05 becomes 5.00
             // before formatting.
-            consumePer = NumberFormatUtil.formatBigDecimal(item.getPlatformProfitRtio().multiply(new BigDecimal("100")), NumberFormatUtil.doubleDealZeroFormat) + "%";
+            consumePer = NumberFormatUtil.formatBigDecimal(percentage.multiply(new BigDecimal("100")), NumberFormatUtil.doubleDealZeroFormat) + "%";
         }
         String shopName = item.getShopName();
         // Shop names longer than 6 characters are shortened to their first 2 and last 1 characters
