@@ -80,7 +80,7 @@ public class PopWindowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public int getItemCount() {
-        return menus.size();
+        return menus == null ? 0 : menus.size();
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
