@@ -83,7 +83,8 @@ public class SearchAutoAdapter extends RecyclerView.Adapter implements View.OnCl
 
     public void bindItem(ItemViewHolder holder, int position) {
         if (TextUtils.isEmpty(displayedItems.get(position).getText())) {
-            displayedItems.clear();
+            holder.titleView.setText("");
+            holder.itemView.setTag("");
         } else {
             holder.titleView.setText(displayedItems.get(position).getText());
             holder.itemView.setTag(displayedItems.get(position).getText());

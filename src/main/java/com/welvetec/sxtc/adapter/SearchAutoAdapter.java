@@ -71,9 +71,10 @@ public class SearchAutoAdapter extends RecyclerView.Adapter
     }
 
     public void onBindSearchViewHolder(SearchViewHolder holder, int position) {
-        // A blank entry clears the displayed list instead of being shown.
+        // A blank entry is shown as an empty row.
         if (TextUtils.isEmpty(displayList.get(position).getContent())) {
-            displayList.clear();
+            holder.contentView.setText("");
+            holder.itemView.setTag("");
         } else {
             holder.contentView.setText(displayList.get(position).getContent());
             // The last row hides its spacer.
@@ -134,7 +135,7 @@ public class SearchAutoAdapter extends RecyclerView.Adapter
         String[] savedSearchHistories = savedSearchHistory.split(",");
         // Only the first maxHistory entries are kept and written back. With 12 saved and a maximum
         // of 10, the first 10 are stored, each followed by a comma.
-        if (savedSearchHistories.length > maxHistory) {
+        if (maxHistory > 0 && savedSearchHistories.length > maxHistory) {
             savedSearchHistories = Arrays.copyOfRange(savedSearchHistories, 0, maxHistory);
             StringBuilder spb = new StringBuilder();
             for (int i = 0; i < savedSearchHistories.length; i++) {
@@ -164,9 +165,8 @@ public class SearchAutoAdapter extends RecyclerView.Adapter
                 final String valueText = value.toLowerCase();
                 // First match against the whole, non-splitted value
                 if (valueText.contains(prefixString) || valueText.startsWith(prefixString)) {
-                    // A whole-text match adds the lowercased text; a word match below adds the
-                    // original casing.
-                    newValues.add(new SearchAutoData().setContent(valueText));
+                    // A whole-text match adds the original casing, as does a word match below.
+                    newValues.add(new SearchAutoData().setContent(value));
                 } else {
                     // Splits on single spaces, so repeated or leading spaces give empty words,
                     // which match only an empty prefix.
