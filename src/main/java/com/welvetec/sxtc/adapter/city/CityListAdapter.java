@@ -74,13 +74,13 @@ public class CityListAdapter extends BaseAdapter implements AbsListView.OnScroll
 
     @Override
     public int getCount() {
-        return cities.size();
+        return cities.size() + 2;
     }
 
     @Override
     public Object getItem(int position) {
 
-        return cities.get(position);
+        return position > 1 ? cities.get(position - 2) : null;
     }
 
     @Override
