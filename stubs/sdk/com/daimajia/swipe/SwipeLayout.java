@@ -85,6 +85,10 @@ public class SwipeLayout extends FrameLayout {
         listeners.add(listener);
     }
 
+    public void removeSwipeListener(SimpleSwipeListener listener) {
+        listeners.remove(listener);
+    }
+
     /**
      * Closes the row at once, without animation.
      */

@@ -97,7 +97,8 @@ public class BankCardListAdapter extends BaseSwipeAdapter {
         SwipeLayout swipeLayout = (SwipeLayout) convertView.findViewById(getSwipeLayoutResourceId(position));
         swipeLayout.close();
         swipeLayout.setShowMode(SwipeLayout.ShowMode.LayDown);
-        swipeLayout.addSwipeListener(new SimpleSwipeListener() {
+        swipeLayout.removeSwipeListener(holder.swipeListener);
+        holder.swipeListener = new SimpleSwipeListener() {
             @Override
             public void onStartOpen(SwipeLayout layout) {
                 super.onStartOpen(layout);
@@ -106,7 +107,8 @@ public class BankCardListAdapter extends BaseSwipeAdapter {
             @Override
             public void onOpen(SwipeLayout layout) {
             }
-        });
+        };
+        swipeLayout.addSwipeListener(holder.swipeListener);
 
         // Tapping the card body reports the card at the position bound here, and only when a
         // listener is set.
@@ -160,6 +162,7 @@ public class BankCardListAdapter extends BaseSwipeAdapter {
         TextView numberView;
         ImageView logoView;
         RelativeLayout backgroundLayout;
+        SimpleSwipeListener swipeListener;
     }
 
     /**
