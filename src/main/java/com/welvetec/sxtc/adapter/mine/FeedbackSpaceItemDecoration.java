@@ -16,9 +16,9 @@ public class FeedbackSpaceItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-       // Adds right spacing to every item except the one whose adapter position equals the layout
-       // manager's child count minus one.
-       if (parent.getChildAdapterPosition(view) != parent.getLayoutManager().getChildCount() - 1) {
+       // Adds right spacing to every item except the one whose adapter position equals the
+       // state's item count minus one.
+       if (parent.getChildAdapterPosition(view) != state.getItemCount() - 1) {
           outRect.right = spacing;
         }
     }
