@@ -27,9 +27,17 @@ public class UserBillStatAdapter extends LoadMoreCommonRecycleAdapter {
 
     private Context context;
 
+    public UserBillStatAdapter() {
+    }
+
+    public UserBillStatAdapter(Context context, List<GetUserBillDetailRespBody> bills) {
+        this.context = context;
+        this.bills = bills;
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_mine_userbillstat, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_mine_userbillstat, parent, false);
         RecyclerView.ViewHolder holder = new BillViewHolder(view, viewType);
         return holder;
     }
