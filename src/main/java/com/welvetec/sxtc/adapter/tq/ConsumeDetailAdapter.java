@@ -30,7 +30,7 @@ public class ConsumeDetailAdapter extends CommonAdapter<ConsumeAdapterData>{
 
         // Numbering is 1-based, so position 0 shows "1".
         seqTextView.setText(String.valueOf(position + 1));
-        if (position == getCount()) {
+        if (position == getCount() - 1) {
             View rootLayout = holder.getView(R.id.root_ll);
             rootLayout.setPadding(0, 0, 0, 0);
         }
