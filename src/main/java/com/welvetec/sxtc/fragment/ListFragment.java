@@ -108,6 +108,7 @@ public abstract class ListFragment extends BaseFragment {
      */
     public void onDataLoaded(List datas) {
         adapter.notifyDataSetChanged();
+        recyclerView.setLoadCompleted(false);
         stopRefreshing();
         StateViewUtils.showListState(datas, multiStateView);
     }
