@@ -470,6 +470,7 @@ public class MakerFragment extends BaseFragment
                 tv_partner_expiration_date.setVisibility(View.GONE);
             }else{
                 tv_partner_expiration_date.setText(String.format(getString(R.string.partner_valid_day), partnerDate));
+                tv_partner_expiration_date.setVisibility(View.VISIBLE);
             }
         }
     }
