@@ -311,7 +311,7 @@ public class MakerFragment extends BaseFragment
     }
 
     private String formatCount(Integer count) {
-        return String.valueOf(count);
+        return count == null ? "0" : String.valueOf(count);
     }
 
     private void refreshRecommendList() {

@@ -432,7 +432,7 @@ public class MakerFragmentOld extends TitleBarFragment {
     private void updateReferStats() {
 
         // A null response is replaced by a default body so the six counters are still rewritten.
-        // String.valueOf on a null Integer gives the text "null", not "0".
+        // A null counter is shown as "0".
         if (referStat == null) {
             referStat = new GetMyReferStatRespBody();
         }
@@ -446,7 +446,7 @@ public class MakerFragmentOld extends TitleBarFragment {
     }
 
     private String toStringValue(Integer value) {
-        return String.valueOf(value);
+        return value == null ? "0" : String.valueOf(value);
     }
 
 
