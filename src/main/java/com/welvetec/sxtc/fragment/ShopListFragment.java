@@ -249,6 +249,7 @@ public class ShopListFragment extends BaseFragment implements View.OnClickListen
             public void call(ListResult<ClassifyInfoResp> result) {
                 // "全部分类" is always at index 0 with key 0, so menu positions line up with
                 // classifyMenuItems. It is checked only when no category is selected.
+                if (classifyMenuItems == null) return;
                 if (classifyId == 0) {
                     classifyMenuItems.add(new BasePopMenuBean(0L, "全部分类", true));//classifyId为0表示全部分类
                 } else {
@@ -674,7 +675,7 @@ public class ShopListFragment extends BaseFragment implements View.OnClickListen
         }
         bill.getAreaByAreaCode(new Action1<List<GetAreasResBody>>() {
             public void call(List<GetAreasResBody> getAreasResBodies) {
-                if (getAreasResBodies != null && getAreasResBodies.size() > 0) {
+                if (districtMenuItems != null && getAreasResBodies != null && getAreasResBodies.size() > 0) {
                     // "推荐" is added only with a non-empty result. An empty or failed response
                     // leaves the district menu with no entries.
                     districtMenuItems.add(new BasePopMenuBean(0L, "推荐", true));//0表示 推荐的
@@ -722,9 +723,7 @@ public class ShopListFragment extends BaseFragment implements View.OnClickListen
                     }
 
                     // Once everything the server reports is shown, load-more is switched off.
-                    if (shopList.size() == totalCount) {
-                        mRcvShopList.setLoadCompleted(true);
-                    }
+                    mRcvShopList.setLoadCompleted(shopList.size() == totalCount);
                     adapter.setShops(shopList);
                 }
             }
