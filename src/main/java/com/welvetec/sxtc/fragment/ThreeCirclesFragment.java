@@ -334,6 +334,12 @@ public class ThreeCirclesFragment extends BaseFragment implements AMapLocationLi
         ChatHelper.updateUnreadBadge(getActivity(), unreadMsg);
     }
 
+    @Override
+    public void onDestroyView() {
+        LocationHelper.getInstance().removeListener(this);
+        super.onDestroyView();
+    }
+
     /**
      * 更多优质商家
      */
