@@ -81,6 +81,7 @@ public class TqMapFragment extends BaseFragment implements AMapLocationListener,
 
     private ThreeCircleBill threeCircleBill;
     private LatLng lastLatLng;
+    private LatLng lastSearchLatLng;
 
     @BindView(R.id.switch_imb)
     ImageButton switch_imb;
@@ -246,6 +247,7 @@ public class TqMapFragment extends BaseFragment implements AMapLocationListener,
             mapController.setMap(map);
         }
         tipView = new TextView(getActivity());
+        mapView.addView(tipView);
     }
 
     private void configureMap() {
@@ -344,19 +346,22 @@ public class TqMapFragment extends BaseFragment implements AMapLocationListener,
         }
     }
 
-    // True on the first fix or after moving more than 1000 m since the last one
+    // True on the first fix or after moving more than 1000 m since the last search
     private synchronized boolean checkLocationMoved(AMapLocation aMapLocation) {
         LatLng latLng = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
-        // lastLatLng is replaced on every fix, so distance is measured from the previous fix, not
-        // from the last search. Three fixes 600 m apart each never exceed 1000 m, so no new search
-        // runs.
-        if (lastLatLng == null) {
+        // lastLatLng is replaced on every fix, while distance is measured from the position of
+        // the last search, so many small moves still add up to a new search.
+        if (lastSearchLatLng == null) {
             lastLatLng = latLng;
+            lastSearchLatLng = latLng;
             return true;
         } else {
-            float distance = AMapUtils.calculateLineDistance(latLng, lastLatLng);
+            float distance = AMapUtils.calculateLineDistance(latLng, lastSearchLatLng);
             boolean moved = distance > 1000f;
             lastLatLng = latLng;
+            if (moved) {
+                lastSearchLatLng = latLng;
+            }
             return moved;
 
         }
