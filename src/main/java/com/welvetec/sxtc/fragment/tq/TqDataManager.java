@@ -184,12 +184,13 @@ public class TqDataManager {
 
     //显示全部
     public void showAll() {
-        // Reveals existing markers only; items that never got a marker stay off the map.
+        // Reveals existing markers and creates the ones not made yet.
         visibleItems.clear();
         visibleItems.addAll(allItems);
         for (ShopMarkerItem item : visibleItems) {
             setMarkerVisible(item.getMarker(), true);
         }
+        createMarkers();
         notifyListener(1);
     }
 
@@ -265,7 +266,8 @@ public class TqDataManager {
                                 item.getAvatarView().setBitmap(bitmap);
                                 // Recaptured after setBitmap because the marker holds a snapshot,
                                 // not the live view.
-                                item.getMarker().setIcon(BitmapDescriptorFactory.fromBitmap(item.getAvatarViewBitmap()));
+                                item.getMarker().setIcon(BitmapDescriptorFactory.fromBitmap(item == selectedItem
+                                        ? item.getBigAvatarViewBitmap() : item.getAvatarViewBitmap()));
                                 item.setDownloadPic(true);
                             }
                         });
