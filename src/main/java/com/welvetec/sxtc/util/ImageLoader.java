@@ -7,6 +7,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
+import com.bumptech.glide.DrawableRequestBuilder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -35,15 +36,18 @@ public class ImageLoader {
         } else {
             String url = !imageId.contains("/") ? ApiUrls.getDownloadUrl(imageId) : imageId;
             LogUtil.i("圆形图片的链接:"+url);
-            Glide.with(context).load(url)
+            DrawableRequestBuilder<String> request = Glide.with(context).load(url)
                     .error(defaultRes)
                     .placeholder(defaultRes)
-                    .dontAnimate()
                     .bitmapTransform(new CropCircleTransformation(context))
                     .diskCacheStrategy(isAllCache? DiskCacheStrategy.ALL : DiskCacheStrategy.NONE)
-                    .skipMemoryCache(isFadeAnimate)
-                    .crossFade(1000)
-                    .into(imageView);
+                    .skipMemoryCache(false);
+            if (isFadeAnimate) {
+                request.crossFade(1000);
+            } else {
+                request.dontAnimate();
+            }
+            request.into(imageView);
         }
 
     }
