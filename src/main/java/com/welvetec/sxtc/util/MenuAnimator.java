@@ -59,8 +59,8 @@ public class MenuAnimator {
 
         for (final ScanButtonItem item : clickItems) {
             item.getView().setAlpha(1F);
-            PropertyValuesHolder translationXValuesHolder = PropertyValuesHolder.ofFloat(View.TRANSLATION_X, -item.getTranslationX());
-            PropertyValuesHolder translationYValuesHolder = PropertyValuesHolder.ofFloat(View.TRANSLATION_Y, -item.getTranslationY());
+            PropertyValuesHolder translationXValuesHolder = PropertyValuesHolder.ofFloat(View.TRANSLATION_X, 0.0F);
+            PropertyValuesHolder translationYValuesHolder = PropertyValuesHolder.ofFloat(View.TRANSLATION_Y, 0.0F);
 
             ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(item.getView(), translationXValuesHolder, translationYValuesHolder,
                     rotationValuesHolder, scaleXValuesHolder, scaleYValuesHolder, alphaValuesHolder);
