@@ -20,7 +20,7 @@ import java.util.TimerTask;
  */
 
 public class ReferNotifier {
-    private List<ReferMessageResBody> referMessages = new ArrayList<ReferMessageResBody>();
+    private volatile List<ReferMessageResBody> referMessages = new ArrayList<ReferMessageResBody>();
     private int initialDelay = 100;
     private int period = 4000;
     private int currentIndex = 0;
@@ -48,13 +48,14 @@ public class ReferNotifier {
         this.timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                if (referMessages == null || referMessages.isEmpty()) {
+                List<ReferMessageResBody> messages = referMessages;
+                if (messages == null || messages.isEmpty()) {
                     return;
                 }
-                if (currentIndex >= referMessages.size()) {
+                if (currentIndex >= messages.size()) {
                     currentIndex = 0;
                 }
-                ReferMessageResBody message = referMessages.get(currentIndex);
+                ReferMessageResBody message = messages.get(currentIndex);
                 if (message.getReferTime() == null || UserMsgManager.getSingleton().getUserId() == null || message.getUserId() == null) {
                     return;
                 }
@@ -99,7 +100,7 @@ public class ReferNotifier {
 
                 // Increment
                 currentIndex++;
-                if (currentIndex == referMessages.size() || currentIndex > referMessages.size()) {
+                if (currentIndex == messages.size() || currentIndex > messages.size()) {
                     currentIndex = 0;
                 }
             }
