@@ -21,10 +21,11 @@ import java.util.regex.Pattern;
 public class MoneyEditText extends CleanableEditText{
 
     private LeadingZeroWatcher watcher;
-    private static BigDecimal maxAmount = new BigDecimal("99999999");
+    private BigDecimal maxAmount = new BigDecimal("99999999");
 
     public MoneyEditText(Context context) {
         super(context);
+        setupInput();
     }
 
     public MoneyEditText(Context context, AttributeSet attrs) {
@@ -46,6 +47,7 @@ public class MoneyEditText extends CleanableEditText{
             if(!StringUtils.isEmpty(maxAmountStr)) {
                 maxAmount = new BigDecimal(maxAmountStr);
             }
+            a.recycle();
         }
     }
 
@@ -75,10 +77,10 @@ public class MoneyEditText extends CleanableEditText{
             if(!matcher.matches()){
                 return "";
             }
-            if(".".equals(source) && TextUtils.isEmpty(destText)){
+            if(".".equals(sourceText) && TextUtils.isEmpty(destText)){
                 return ".";
             }
-            if(destText.contains(".") && ".".equals(sourceText)){
+            if(destText.contains(".") && sourceText.contains(".")){
                 return "";
             }
             if(destText.contains(".")){
@@ -96,7 +98,7 @@ public class MoneyEditText extends CleanableEditText{
                     return dest.subSequence(dstart,dend);
                 }
             }
-            return dest.subSequence(dstart,dend) + sourceText;
+            return sourceText;
         }
     }
 
