@@ -14,6 +14,7 @@ public class OvalView extends View {
 
     public OvalView(Context context) {
         super(context);
+        initPaint();
     }
 
     public OvalView(Context context, AttributeSet attrs) {
