@@ -35,9 +35,8 @@ public class CommonTipDialog extends Dialog {
 
         View view = LayoutInflater.from(getContext()).inflate(R.layout.common_tip_pop, null);
 
-        // The inflated view is not laid out yet, so this height is 0. The top padding is
-        // effectively the anchor's y plus offsetDp.
-        int tabHeight = view.getHeight();
+        // The top padding is the anchor's bottom plus offsetDp.
+        int tabHeight = anchorView.getHeight();
         view.setPadding(0, (screenPositon[1] + tabHeight + DimenUtil.dp2px(getContext(), offsetDp)), 0, 0);
         setContentView(view);
         // contentView exists only after onCreate, so setContent must follow show().

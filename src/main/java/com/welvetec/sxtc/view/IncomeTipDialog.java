@@ -33,9 +33,8 @@ public class IncomeTipDialog extends Dialog {
 
         View view = LayoutInflater.from(getContext()).inflate(R.layout.income_tip_pop, null);
 
-        // The view is unmeasured, so this height is 0. With anchor y = 300 and density 2, the top
-        // padding is 300 + 30 = 330 px.
-        int tabHeight = view.getHeight();
+        // The top padding is the anchor's bottom plus offsetDp, so the tip shows below it.
+        int tabHeight = anchorView.getHeight();
         view.setPadding(0, (screenPositon[1] + tabHeight + DimenUtil.dp2px(getContext(), offsetDp)), 0, 0);
 
         setContentView(view);

@@ -46,8 +46,8 @@ public class OldIncomeTipDialog extends Dialog {
         // The arrow sits 20dp right of the anchor's left edge, e.g. 100 + 60 = 160 px at density
         // 3.
         arrowIv.setX(screenPositon[0] + DimenUtil.dp2px(getContext(), 20.0F));
-        // The view is unmeasured, so this is 0 and padding is anchor y plus 15dp.
-        int tabHeight = view.getHeight();
+        // The padding is the anchor's bottom plus 15dp, so the tip shows below it.
+        int tabHeight = anchorView.getHeight();
         view.setPadding(0, (screenPositon[1] + tabHeight + DimenUtil.dp2px(getContext(), offsetDp)), 0, 0);
         TextView tvContent2 = (TextView) view.findViewById(R.id.tv_content_2);
         TextView tvContent5 = (TextView) view.findViewById(R.id.tv_content_5);

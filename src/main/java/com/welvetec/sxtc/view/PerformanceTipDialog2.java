@@ -55,9 +55,9 @@ public class PerformanceTipDialog2 extends Dialog {
         // example, an anchor at x=100px gives an arrow at 100px plus 12dp.
         arrowView.setX(location[0] + DimenUtil.dp2px(getContext(), 12.0F));
 
-        // The top padding pushes the tip content down to the anchor's top edge, plus the inflated
+        // The top padding pushes the tip content down to the anchor's top edge, plus the anchor
         // view's height, plus 15dp.
-        contentView.setPadding(0, location[1] + contentView.getHeight() + DimenUtil.dp2px(getContext(), 15.0F), 0, 0);
+        contentView.setPadding(0, location[1] + anchorView.getHeight() + DimenUtil.dp2px(getContext(), 15.0F), 0, 0);
         final RelativeLayout descRl = (RelativeLayout) contentView.findViewById(R.id.desc_rl);
         TextView descTv = (TextView) contentView.findViewById(R.id.desc_tv);
         TextView tv2 = (TextView) contentView.findViewById(R.id.tv_content_2);
