@@ -78,6 +78,9 @@ public class PieView extends View{
      */
     public void setPercent(final BigDecimal freeCount, final BigDecimal allCount) {
         try {
+            if (animator != null) {
+                animator.cancel();
+            }
             if (allCount.compareTo(BigDecimal.ZERO) == 0) {
                 // startAngle is left as it is, since a zero sweep draws nothing.
                 sweepAngle = 0;
@@ -114,6 +117,9 @@ public class PieView extends View{
 
     public void setFrontArcColor(int frontArcColor) {
         this.frontArcColor = frontArcColor;
+        frontPaint.setColor(frontArcColor);
+        frontLinePaint.setColor(frontArcColor);
+        invalidate();
     }
 
     public int getBgArcColor() {
@@ -122,6 +128,9 @@ public class PieView extends View{
 
     public void setBgArcColor(int bgArcColor) {
         this.bgArcColor = bgArcColor;
+        bgPaint.setColor(bgArcColor);
+        bgLinePaint.setColor(bgArcColor);
+        invalidate();
     }
 
     public int getFrontArcWidth() {
@@ -130,6 +139,8 @@ public class PieView extends View{
 
     public void setFrontArcWidth(int frontArcWidth) {
         this.frontArcWidth = frontArcWidth;
+        frontPaint.setStrokeWidth(frontArcWidth);
+        invalidate();
     }
 
     public int getBgArcWidth() {
@@ -138,6 +149,8 @@ public class PieView extends View{
 
     public void setBgArcWidth(int bgArcWidth) {
         this.bgArcWidth = bgArcWidth;
+        bgPaint.setStrokeWidth(bgArcWidth);
+        invalidate();
     }
 
 
