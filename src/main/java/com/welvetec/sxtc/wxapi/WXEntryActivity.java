@@ -76,7 +76,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler
                 break;
         }
         finish();
-        if (!isAuthResponse(resp))
+        if (!isAuthResponse(resp) || resp.errCode != BaseResp.ErrCode.ERR_OK)
             Toast.makeText(this, result, Toast.LENGTH_LONG).show();
     }
 
