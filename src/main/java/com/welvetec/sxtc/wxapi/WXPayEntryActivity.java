@@ -68,8 +68,8 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler
                     finish();
                 }
             }
-            else if (resp.errCode == -1)
-            { // 错误码 可能的返回错误 -1
+            else if (resp.errCode != -2)
+            { // 错误码 可能的返回错误 -1 及其他错误
                 EventBus.getDefault().post(new ErrorPayEvent(PayResultEnum.FAIL));
                 finish();
             }
