@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.fenrozo.bean.busiss.UpgradeData;
 import com.welvetec.sxtc.AppTestBase;
 import com.welvetec.sxtc.R;
 import com.welvetec.sxtc.StartApp;
@@ -39,5 +40,22 @@ public class UpgradeChoiseAmountActivityTest extends AppTestBase {
         StartApp.settle(300);
         assertEquals("13800000003", ((TextView) recharge.findViewById(R.id.upgrade_account_tv)).getText().toString());
         assertEquals("￥100", ((TextView) recharge.findViewById(R.id.recharge_fixed_amount_tv)).getText().toString());
+    }
+
+    @Test
+    public void correctedNumberIsTheOneCharged() throws Exception {
+        UserSteps.login("13800000002");
+        Activity choice = StartApp.open(new Intent(RuntimeEnvironment.getApplication(), UpgradeChoiseAmountActivity.class));
+        EditText mobile = (EditText) choice.findViewById(R.id.help_recharge_target_mobile_tv);
+        // 输错号码马上改正：缴费给改正后的号码
+        mobile.setText("13800000001");
+        mobile.setText("13800000003");
+        StartApp.settle(800);
+        choice.findViewById(R.id.charge_confirm_btn).performClick();
+
+        Activity recharge = StartApp.awaitNext(3000);
+        UpgradeData data = (UpgradeData) recharge.getIntent().getSerializableExtra("upgrade_data_key");
+        assertEquals("13800000003", data.getMobile());
+        assertEquals("1003", data.getTargetId());
     }
 }

@@ -2,6 +2,7 @@ package com.welvetec.sxtc.activity.mine.setting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,6 +81,11 @@ public class SettingActivityTest extends AppTestBase {
     @Test
     public void logoutClearsSessionAndOpensLogin() throws Exception {
         Activity settings = StartApp.open(new Intent(app, SettingActivity.class));
+        // 支付设置读来这个用户的免密支付设置
+        settings.findViewById(R.id.mine_setting_pay_rl).performClick();
+        StartApp.awaitNext(3000);
+        StartApp.settle(500);
+        StartApp.back();
         settings.findViewById(R.id.mine_setting_logout_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_right_button).performClick();
         Activity login = StartApp.awaitNext(5000);
@@ -87,5 +93,8 @@ public class SettingActivityTest extends AppTestBase {
         assertEquals("13800000002", login.getIntent().getStringExtra("mobile_key"));
         assertTrue(settings.isFinishing());
         assertFalse(UserMsgManager.getSingleton().isLogin());
+        // 下一个登录的人用不上这个用户的手机号和免密支付设置
+        assertNull(UserMsgManager.getSingleton().getMobile());
+        assertFalse(UserMsgManager.getSingleton().userConfigExists());
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.SpannableStringBuilder;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -61,6 +62,21 @@ public class BillingActivityTest extends AppTestBase {
     }
 
     /** 优质店的买单页标着"优质商家" */
+    @Test
+    public void amountTypedOverASelectionReplacesIt() throws Exception {
+        UserSteps.login("13800000002");
+        Activity billing = StartApp.open(new Intent(RuntimeEnvironment.getApplication(), BillingActivity.class)
+                .putExtra("shop_id", "2005"));
+        EditText amount = (EditText) billing.findViewById(R.id.order_amount_et);
+        // 先输小数点
+        amount.getText().insert(0, new SpannableStringBuilder("."));
+        assertEquals(".", amount.getText().toString());
+        // 选中全部金额再输入
+        amount.setText("58.5");
+        amount.getText().replace(0, amount.length(), new SpannableStringBuilder("7"));
+        assertEquals("7", amount.getText().toString());
+    }
+
     @Test
     public void qualityShopIsTagged() throws Exception {
         UserSteps.login("13800000002");
