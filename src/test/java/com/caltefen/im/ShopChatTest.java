@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J51 和商家聊天：商家详情点"沟通"，注册并登录 IM，打开与商家的会话，发出文字；长按消息复制；
+ * 和商家聊天：商家详情点"沟通"，注册并登录 IM，打开与商家的会话，发出文字；长按消息复制；
  * 消息中心的系统消息等几行下面列出这个会话，点它回到这个聊天
  */
 @RunWith(RobolectricTestRunner.class)

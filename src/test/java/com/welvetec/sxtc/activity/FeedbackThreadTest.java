@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 /**
- * J47 反馈对话：显示这条反馈，回复文字和图片（点图片打开图库），后台的对话里有了这两条回复
+ * 反馈对话：显示这条反馈，回复文字和图片（点图片打开图库），后台的对话里有了这两条回复
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackThreadTest extends AppTestBase {

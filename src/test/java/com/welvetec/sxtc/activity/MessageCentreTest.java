@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J49 消息中心：付款后，系统消息和交易流水两行显示最新一条和未读数；点各行打开对应的消息列表和我的反馈
+ * 消息中心：付款后，系统消息和交易流水两行显示最新一条和未读数；点各行打开对应的消息列表和我的反馈
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCentreTest extends AppTestBase {

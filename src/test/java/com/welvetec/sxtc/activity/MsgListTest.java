@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J50 支付消息列表：列出付款的支付凭证，点开账单详情；离开时发已读回执，消息中心的未读数随之消失
+ * 支付消息列表：列出付款的支付凭证，点开账单详情；离开时发已读回执，消息中心的未读数随之消失
  */
 @RunWith(RobolectricTestRunner.class)
 public class MsgListTest extends AppTestBase {

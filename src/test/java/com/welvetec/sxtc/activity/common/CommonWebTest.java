@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J54 一般网页：设置里的"关于我们"打开按地址设置拼出的网页，页内链接在同一页面打开，返回先退回上一页
+ * 一般网页：设置里的"关于我们"打开按地址设置拼出的网页，页内链接在同一页面打开，返回先退回上一页
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommonWebTest {

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * J45 帮助中心：打开按地址设置拼出的帮助页；右上角按页面换成"意见反馈"（分类页）或"我的反馈"；
+ * 帮助中心：打开按地址设置拼出的帮助页；右上角按页面换成"意见反馈"（分类页）或"我的反馈"；
  * 网页的 feedback 动作带分类 id 打开反馈页
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * J52 商城：打开带 token、用户和地区的商城网页；网页下单后的 mallGoods 动作由主界面转去余额支付页付这张单
+ * 商城：打开带 token、用户和地区的商城网页；网页下单后的 mallGoods 动作由主界面转去余额支付页付这张单
  */
 @RunWith(RobolectricTestRunner.class)
 public class MallTest extends AppTestBase {

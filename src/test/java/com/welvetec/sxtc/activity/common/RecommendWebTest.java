@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * J55 推荐好友网页：主界面中间菜单的礼物打开推荐网页；网页的 upgrade、shoplist 动作分别打开帮人升级、打开全部商家
+ * 推荐好友网页：主界面中间菜单的礼物打开推荐网页；网页的 upgrade、shoplist 动作分别打开帮人升级、打开全部商家
  * （share 动作弹出分享见 RecommendUserTest）
  */
 @RunWith(RobolectricTestRunner.class)

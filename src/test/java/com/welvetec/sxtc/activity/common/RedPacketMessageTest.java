@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J56 消息里的红包：系统消息的红包行打开红包网页（按红包 id），网页的交互链接关掉页面
+ * 消息里的红包：系统消息的红包行打开红包网页（按红包 id），网页的交互链接关掉页面
  */
 @RunWith(RobolectricTestRunner.class)
 public class RedPacketMessageTest extends AppTestBase {

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * J53 抢红包活动：按红包 id 打开带 token、用户的红包网页（全屏），网页的 homePage 动作关掉页面
+ * 抢红包活动：按红包 id 打开带 token、用户的红包网页（全屏），网页的 homePage 动作关掉页面
  */
 @RunWith(RobolectricTestRunner.class)
 public class RedPacketTest extends AppTestBase {

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 /**
- * J46 提交反馈：文字最多 300 字，加一张图，图先上传，再带附件 id 提交文字，然后打开这条反馈的对话页
+ * 提交反馈：文字最多 300 字，加一张图，图先上传，再带附件 id 提交文字，然后打开这条反馈的对话页
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest extends AppTestBase {

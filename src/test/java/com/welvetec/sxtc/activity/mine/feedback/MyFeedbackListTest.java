@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 /**
- * J48 我的反馈：列出自己提交过的反馈（新的在前），点一条打开它的对话
+ * 我的反馈：列出自己提交过的反馈（新的在前），点一条打开它的对话
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyFeedbackListTest extends AppTestBase {

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J43 改昵称、选性别：从个人资料页进去，保存后后台存着新值，回到资料页显示新值
+ * 改昵称、选性别：从个人资料页进去，保存后后台存着新值，回到资料页显示新值
  */
 @RunWith(RobolectricTestRunner.class)
 public class NickSexTest extends AppTestBase {

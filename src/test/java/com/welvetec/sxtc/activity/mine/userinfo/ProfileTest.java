@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J42 个人资料：显示后台的资料，换头像（选图页交回图片 → 上传 → 保存头像 id）
+ * 个人资料：显示后台的资料，换头像（选图页交回图片 → 上传 → 保存头像 id）
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest extends AppTestBase {

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J44 绑定微信、支付宝：没装时点绑定先提示安装（"安装"打开下载页），账号仍未绑定；装了微信时授权、绑定和解绑
+ * 绑定微信、支付宝：没装时点绑定先提示安装（"安装"打开下载页），账号仍未绑定；装了微信时授权、绑定和解绑
  */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdPartyBindTest extends AppTestBase {
