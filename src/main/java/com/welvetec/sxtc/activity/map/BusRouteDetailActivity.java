@@ -83,7 +83,6 @@ public class BusRouteDetailActivity extends Activity implements View.OnClickList
                 .icon(BitmapDescriptorFactory.fromResource(R.mipmap.dir_end)));
 
         // The map draws the same path as the title and step list: the "bus_path" extra.
-        BusPath busPath = this.busPath;
         BusRouteOverlay busRouteOverlay = new BusRouteOverlay(this, aMap, busPath, busRouteResult.getStartPos(), busRouteResult.getTargetPos());
         // Clears whatever this overlay object has drawn before drawing it again.
         busRouteOverlay.removeFromMap();
