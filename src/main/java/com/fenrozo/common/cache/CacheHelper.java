@@ -154,7 +154,7 @@ public class CacheHelper {
 					CacheTypeEnum cacheTypeEnum = CacheTypeEnum.getCacheType(userCacheConfig.getCacheType());
 					
 					int cacheTime = userCacheConfig.getCacheTime();
-					if(cacheTypeEnum != null && CacheTypeEnum.isCache(cacheTypeEnum.getType()) && (cacheTime > 0 || cacheTime == -1)){
+					if(cacheTypeEnum != null && CacheTypeEnum.isCache(cacheTypeEnum.getType()) && (cacheTime > 0 || cacheTime == CacheTimeEnum.FOREVER_CACHE.getType())){
 						
 						// ONE writes ACache only, with cacheTime; SECOND writes both levels; THIRD
 						// writes only the second level. Zero, unknown or null types store nothing.

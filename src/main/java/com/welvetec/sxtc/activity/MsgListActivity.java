@@ -5,6 +5,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
+import com.fenrozo.common.enums.ResultCode;
 import com.fenrozo.bll.MessageBLL;
 import com.fenrozo.bll.component.UserMsgManager;
 import com.fenrozo.common.ListResult;
@@ -122,7 +123,7 @@ public  class  MsgListActivity extends TitleBarActivity {
                // shown and is requested again on the next pull.
                if(pageIndex > 1){
                     pageIndex--;
-                }else if(code.intValue()==110){
+                }else if(code.intValue()==ResultCode.NET_WORK_ERROR.getCode()){
                     multiStateView.setViewState(4);
                 }else {
                     multiStateView.setViewState(1);
