@@ -153,8 +153,8 @@ public class MainActivity extends BaseFragmentActivity implements EasyPermission
         UserMsgManager.getSingleton().saveUerInfoFromFile();
         LogUtil.e("loadData" + toString());
         // Runs off the main thread in this order. userBll, commonBll and areaBill are created here
-        // even if a push handler has created a userBll already. Until this finishes, userBll, pushReceiver and
-        // networkReceiver can still be null.
+        // even if a push handler has created a userBll already. Until this finishes, userBll,
+        // pushReceiver and networkReceiver can still be null.
         ThreadPool.execute(new Runnable() {
             @Override public void run() {
                 initAnalytics();
@@ -197,17 +197,6 @@ public class MainActivity extends BaseFragmentActivity implements EasyPermission
     private void initAnalytics() {
         TokenSubmitter.postToken(UserMsgManager.getSingleton().getToken(),
             "" + UserMsgManager.getSingleton().getUserId());
-    }
-
-    /**
-     * 返回新的跳转到主界面的获取Intent
-     */
-    private Intent newMainIntent() {
-        Intent intent = new Intent();
-        intent.setClass(getApplicationContext(), MainActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        return intent;
     }
 
     /**

@@ -5,12 +5,12 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.fenrozo.common.enums.ResultCode;
 import com.fenrozo.bll.MessageBLL;
 import com.fenrozo.bll.component.UserMsgManager;
 import com.fenrozo.common.ListResult;
 import com.fenrozo.common.base.TitleBarActivity;
 import com.fenrozo.common.cloudserver.response.MessageRes;
+import com.fenrozo.common.enums.ResultCode;
 import com.fenrozo.common.enums.UserType;
 import com.fenrozo.common.functions.Action1;
 import com.fenrozo.common.functions.Action2;
