@@ -112,8 +112,6 @@ public class RecommendListBll extends BaseBll {
      */
     public void clearData() {
         pageNo = 1;
-        // The type is dropped as well, so later queries from this instance send a null type.
-        referType=null;
         recommandMembers.clear();
     }
 

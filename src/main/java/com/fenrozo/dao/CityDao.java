@@ -92,6 +92,9 @@ public class CityDao {
 
     public ArrayList<CityInfo> getAllCities(){
         openDatabase();
+        if (database==null){
+            return new ArrayList<>();
+        }
         Cursor cursor=database.rawQuery("select * from cities",null);
         ArrayList<CityInfo> cityInfos=new ArrayList<>();
         while (cursor.moveToNext()){
@@ -107,6 +110,9 @@ public class CityDao {
     public ArrayList<CityInfo> searchCities(String searchKey){
         ArrayList<CityInfo> cityInfos=new ArrayList<>();
         openDatabase();
+        if (database==null){
+            return cityInfos;
+        }
         Cursor cursor=database.rawQuery("select * from cities where cityName like ? or pinyin like ?",new String[]{searchKey+"%",searchKey+"%"});
         while (cursor.moveToNext()){
             CityInfo cityInfo=new CityInfo(cursor.getInt(1),cursor.getString(2),cursor.getString(3),cursor.getString(4),cursor.getInt(5),cursor.getString(6),cursor.getString(7));
@@ -121,6 +127,9 @@ public class CityDao {
     public ArrayList<String> getCityNamesByProvince(String provinceName){
         ArrayList<String> cities=new ArrayList<>();
         openDatabase();
+        if (database==null){
+            return cities;
+        }
         Cursor cursor=database.rawQuery("select cityName from cities " +" where provinceName=? order by  SUBSTR(pinyin,1,1)",new String[]{provinceName});
         while(cursor.moveToNext()){
             cities.add(cursor.getString(0));
@@ -133,6 +142,9 @@ public class CityDao {
     public ArrayList<String> getAllProvinceNames(){
         ArrayList<String> provinces=new ArrayList<>();
         openDatabase();
+        if (database==null){
+            return provinces;
+        }
         Cursor cursor=database.rawQuery("select distinct provinceName from cities",null);
         while(cursor.moveToNext()){
             provinces.add(cursor.getString(0));

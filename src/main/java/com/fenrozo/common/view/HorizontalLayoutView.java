@@ -31,10 +31,11 @@ public class HorizontalLayoutView extends FrameLayout {
 
 	private int rightTextColor;
 	/**
-	 * Builds no children; only the constructors with attributes inflate the layout.
+	 * Inflates the layout with the attributes' defaults.
 	 */
 	public HorizontalLayoutView(Context context) {
 		super(context);
+		initAttributes(context, null);
 	}
 
 	public HorizontalLayoutView(Context context, AttributeSet attrs) {

@@ -336,7 +336,7 @@ public class DateUtils {
 
     /**
      * @Description:获取指定日期的前一天
-     * @param: specifiedDay 指定日期
+     * @param: specifiedDay 指定日期，yyyy-MM-dd；无法解析时返回 null
      */
     public static String getSpecifiedDayBefore(String specifiedDay) {
         Calendar c = Calendar.getInstance();
@@ -345,6 +345,7 @@ public class DateUtils {
             date = new SimpleDateFormat("yyyy-MM-dd").parse(specifiedDay);
         } catch (ParseException e) {
             e.printStackTrace();
+            return null;
         }
         c.setTime(date);
         int day = c.get(Calendar.DATE);

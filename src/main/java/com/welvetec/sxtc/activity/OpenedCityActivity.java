@@ -54,7 +54,7 @@ public  class  OpenedCityActivity extends TitleBarActivity {
         mListview.setLayoutManager(new GridLayoutManager(this, 3));
         adapter = new OpenedCityAdapter(this, cities);
         mListview.setAdapter(adapter);
-        loadCities();
+        loadCities(1);
     }
 
 
@@ -73,14 +73,14 @@ public  class  OpenedCityActivity extends TitleBarActivity {
         mListview.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                loadCities();
+                loadCities(1);
             }
         });
         mListview.setOnListLoadListener(new SwipeRefreshAdapterView.OnListLoadListener() {
             @Override
             public void onListLoad() {
                 if(cities.size() < totalCount){
-                    loadCities();
+                    loadCities(cities.size() / 30 + 1);
                 }
             }
         });
@@ -126,11 +126,12 @@ public  class  OpenedCityActivity extends TitleBarActivity {
         finishWithCity();
     }
 
-    private void loadCities() {
+    private void loadCities(final int pageNo) {
         AreaBill areaBill = new AreaBill();
         // Requests city-level areas flagged as opened, 30 per request.
         areaBill.setAreaLevel(AreaLevelEnum.AREA_CITY.getValue());
         areaBill.setIsOpenFlag(1);
+        areaBill.setPageNo(pageNo);
         areaBill.setPageSize(30);
         areaBill.getArea(new Action1() {
             @Override
@@ -140,8 +141,10 @@ public  class  OpenedCityActivity extends TitleBarActivity {
 
             public void onResult(ListResult<GetAreasResBody> result) {
                 totalCount = result.getrCount();
-                // Each response replaces the list instead of appending to it.
-                cities.clear();
+                // Page 1 replaces the list; later pages append to it.
+                if (pageNo == 1) {
+                    cities.clear();
+                }
                 if (null != result.getLst() && result.getLst().size() > 0) {
                     cities.addAll(result.getLst());
                 }
@@ -158,7 +161,7 @@ public  class  OpenedCityActivity extends TitleBarActivity {
                 // All three indicators are reset on both success and error.
                 mListview.setRefreshing(false);
                 mListview.setLoading(false);
-                mListview.setLoadCompleted(true);
+                mListview.setLoadCompleted(cities.size() >= totalCount);
                 adapter.notifyDataSetChanged();
             }
         }, new Action2() {

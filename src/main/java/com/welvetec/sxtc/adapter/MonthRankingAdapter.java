@@ -1,9 +1,13 @@
 package com.welvetec.sxtc.adapter;
 
+import android.content.Context;
+
 import com.fenrozo.bean.busiss.MonthRanking;
 import com.fenrozo.common.adapter.listview.CommonRecyclerViewAdapter;
 import com.fenrozo.common.adapter.listview.RecyclerViewHolder;
 import com.welvetec.sxtc.R;
+
+import java.util.List;
 
 /**
  * Ranking rows with a badge, a name and recommended member and shop counts.
@@ -25,10 +29,7 @@ public class MonthRankingAdapter extends CommonRecyclerViewAdapter<MonthRanking>
         holder.setText(R.id.recommend_msg, recommendMsg);
     }
 
-    /**
-     * Built with no context, data or layout (null, null, 0).
-     */
-    protected MonthRankingAdapter() {
-        super(null, null, 0);
+    protected MonthRankingAdapter(Context context, List<MonthRanking> d, int layoutId) {
+        super(context, d, layoutId);
     }
 }

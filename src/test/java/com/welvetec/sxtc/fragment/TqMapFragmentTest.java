@@ -19,6 +19,7 @@ import com.amap.api.maps2d.AMap;
 import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.model.Marker;
 
+import com.fenrozo.dao.CityDao;
 import com.welvetec.sxtc.AppTestBase;
 import com.welvetec.sxtc.R;
 import com.welvetec.sxtc.StartApp;
@@ -34,7 +35,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -163,5 +166,26 @@ public class TqMapFragmentTest extends AppTestBase {
         StartApp.settle(2000);
         // 天河早茶楼
         assertTrue(markers(main).toString(), markers(main).contains("23.1359,113.3245"));
+    }
+
+    /** 城市库写不进手机存储（建不了它的目录）时，城市列表照样打开，列出热门城市 */
+    @Test
+    public void cityListOpensWhenItsDatabaseCannotBeWritten() throws Exception {
+        File dir = new File((String) ReflectionHelpers.getStaticField(CityDao.class, "dbDirectory"));
+        for (File f : dir.isDirectory() ? dir.listFiles() : new File[0]) {
+            f.delete();
+        }
+        dir.delete();
+        dir.getParentFile().mkdirs();
+        assertTrue(dir.createNewFile());
+        try {
+            Activity main = openMap();
+            StartApp.tapVisible(main.findViewById(R.id.city));
+            Activity cities = StartApp.awaitNext(2000);
+            StartApp.settle(1000);
+            assertTrue(UserSteps.texts(cities).toString(), UserSteps.texts(cities).contains("廊坊"));
+        } finally {
+            dir.delete();
+        }
     }
 }

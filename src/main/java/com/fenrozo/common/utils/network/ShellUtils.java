@@ -15,13 +15,24 @@ public class ShellUtils {
      */
     public static CommandResult execCmd(String command, boolean isRoot) {
         try {
-            Process process = Runtime.getRuntime().exec(isRoot ? "su" : "sh");
+            final Process process = Runtime.getRuntime().exec(isRoot ? "su" : "sh");
             DataOutputStream os = new DataOutputStream(process.getOutputStream());
             os.write(command.getBytes());
             os.writeBytes("\nexit\n");
             os.flush();
+            // Standard error is drained beside standard output, so neither pipe fills and blocks the command.
+            Thread error = new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        read(new BufferedReader(new InputStreamReader(process.getErrorStream(), "UTF-8")));
+                    } catch (java.io.IOException ignored) {
+                    }
+                }
+            });
+            error.start();
             String success = read(new BufferedReader(new InputStreamReader(process.getInputStream(), "UTF-8")));
-            read(new BufferedReader(new InputStreamReader(process.getErrorStream(), "UTF-8")));
+            error.join();
             int result = process.waitFor();
             os.close();
             return new CommandResult(result, success);

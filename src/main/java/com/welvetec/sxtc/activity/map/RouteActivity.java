@@ -146,13 +146,14 @@ public class RouteActivity extends TitleBarActivity implements View.OnClickListe
     }
 
     public void searchRoute(int routeType, int mode) {
-        // Without a start point nothing is searched and no progress dialog is shown.
+        // Without a start or end point nothing is searched and no progress dialog is shown.
         if (fromToInfo.getFromPoint() == null) {
             ToastUtils2.show("定位中，稍后再试...");
             return;
         }
         if (fromToInfo.getToPoint() == null) {
             ToastUtils2.show("终点未设置");
+            return;
         }
         // Hides all result panels and the empty view, so results from the previous search are not
         // left on screen.

@@ -26,6 +26,7 @@ import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.UiSettings;
 import com.amap.api.maps2d.model.BitmapDescriptorFactory;
 import com.amap.api.maps2d.model.LatLng;
+import com.amap.api.maps2d.model.Marker;
 import com.amap.api.maps2d.model.MarkerOptions;
 import com.amap.api.maps2d.model.MyLocationStyle;
 import com.fenrozo.common.base.BaseActivity;
@@ -63,6 +64,7 @@ public class TqMapActivity extends BaseActivity implements AMapLocationListener,
      */
     private List<Pair<String, Integer>> tabItems = new ArrayList<>();
     private MarkerOptions markerOptions;
+    private Marker avatarMarker;
 
     @BindView(R.id.more_func)
     FrameLayout more_func;
@@ -120,8 +122,8 @@ public class TqMapActivity extends BaseActivity implements AMapLocationListener,
         location.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only sets zoom level 18. The camera centre stays where it is.
-                aMap.moveCamera(CameraUpdateFactory.zoomTo(18));
+                // Centres on the last fix at zoom level 18.
+                aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(currentLocation, 18));
             }
         });
     }
@@ -233,11 +235,15 @@ public class TqMapActivity extends BaseActivity implements AMapLocationListener,
     }
 
     private void addAvatarMarker() {
+        if (avatarMarker != null) {
+            avatarMarker.setPosition(currentLocation);
+            return;
+        }
         markerOptions = new MarkerOptions()
                 .icon(BitmapDescriptorFactory.fromBitmap(createAvatarBitmap()))
                 .position(currentLocation)
                 .draggable(true);
-        aMap.addMarker(markerOptions);
+        avatarMarker = aMap.addMarker(markerOptions);
     }
 
     private Bitmap createAvatarBitmap() {
@@ -259,7 +265,7 @@ public class TqMapActivity extends BaseActivity implements AMapLocationListener,
                 locationChangedListener.onLocationChanged(amapLocation);
                 aMap.moveCamera(CameraUpdateFactory.zoomTo(18));
                 currentLocation = new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude());
-                // Adds a new marker on every successful fix. Earlier markers are not removed here.
+                // The first successful fix adds the marker; later fixes move it.
                 addAvatarMarker();
             } else {
                 String errText = "定位失败," + amapLocation.getErrorCode()+ ": " + amapLocation.getErrorInfo();
